@@ -1,0 +1,7 @@
+package com.alvonor.musiceditor;
+
+/**
+ * Declares no fields or methods and has no behaviour.
+ */
+public class DataBindingTriggerClass {
+}
