@@ -331,7 +331,7 @@ public class RemoveAudioPartEditorActivity extends BaseActivity {
             mediaPlayer.start();
         }
 
-        // Detail line shows the file size, the kept duration and the path without its extension.
+        // Detail line shows the file size, the kept duration and the file's extension.
         long fileSize = mSong.Size;
         String path = AppConstants.stripExtension(SongLoader.getPath(mSong));
         musicBinding.tvSongDetail.setText(AppConstants.fileSize(fileSize) + "   " + musicBinding.tvTotalTime.getText().toString() + "   " + path);

@@ -58,7 +58,7 @@ public class MusicPlayer {
 
         long songSize = song.Size;
         String title = AppConstants.stripExtension(SongLoader.getPath(song));
-        // An empty outputFile shows the song's file name without extension instead.
+        // An empty outputFile shows the song's file extension (without its dot) instead.
         if (outputFile.equals("")) {
             outputFile = title;
         }

@@ -1,0 +1,36 @@
+package com.alvonor.musiceditor.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.alvonor.musiceditor.R;
+import com.alvonor.musiceditor.model.Song;
+
+/**
+ * Views of layout activity_audio_converter_editor.xml, shown from a Song.
+ */
+public abstract class ActivityAudioConverterEditorBinding extends ViewDataBinding {
+
+    public final ToolbarBinding toolbar;
+    public final TextView tvTitle;
+    public final RadioGroup radioGroup;
+    public final ImageView btnplay;
+    public final ProgressBar progressBar;
+
+    protected ActivityAudioConverterEditorBinding(DataBindingComponent component, View root) {
+        super(root);
+        toolbar = new ToolbarBindingImpl(component, root.findViewById(R.id.toolbar));
+        tvTitle = root.findViewById(R.id.tvTitle);
+        radioGroup = root.findViewById(R.id.radioGroup);
+        btnplay = root.findViewById(R.id.btnplay);
+        progressBar = root.findViewById(R.id.progressBar);
+    }
+
+    public abstract void setModel(Song model);
+}

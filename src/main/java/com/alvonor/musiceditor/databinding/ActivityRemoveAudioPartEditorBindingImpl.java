@@ -1,0 +1,19 @@
+package com.alvonor.musiceditor.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+import com.alvonor.musiceditor.model.Song;
+
+public class ActivityRemoveAudioPartEditorBindingImpl extends ActivityRemoveAudioPartEditorBinding {
+
+    public ActivityRemoveAudioPartEditorBindingImpl(DataBindingComponent component, View root) {
+        super(component, root);
+    }
+
+    @Override
+    public void setModel(Song model) {
+        tvTitle.setText(model.title);
+    }
+}

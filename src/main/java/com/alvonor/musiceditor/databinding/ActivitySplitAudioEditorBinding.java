@@ -1,0 +1,38 @@
+package com.alvonor.musiceditor.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.alvonor.musiceditor.R;
+import com.alvonor.musiceditor.model.Song;
+
+/**
+ * Views of layout activity_split_audio_editor.xml, shown from a Song.
+ */
+public abstract class ActivitySplitAudioEditorBinding extends ViewDataBinding {
+
+    public final ToolbarBinding toolbar;
+    public final TextView tvTitle;
+    public final SeekBar audioSplitSeekBar;
+    public final TextView tvSplitPoint;
+    public final ImageView play;
+    public final ProgressBar progressBar;
+
+    protected ActivitySplitAudioEditorBinding(DataBindingComponent component, View root) {
+        super(root);
+        toolbar = new ToolbarBindingImpl(component, root.findViewById(R.id.toolbar));
+        tvTitle = root.findViewById(R.id.tvTitle);
+        audioSplitSeekBar = root.findViewById(R.id.audioSplitSeekBar);
+        tvSplitPoint = root.findViewById(R.id.tvSplitPoint);
+        play = root.findViewById(R.id.play);
+        progressBar = root.findViewById(R.id.progressBar);
+    }
+
+    public abstract void setModel(Song model);
+}
