@@ -443,7 +443,7 @@ public class RemoveAudioPartEditorActivity extends BaseActivity {
         String maxTimeRange = AppConstants.getTotalDuration(max, RemoveAudioPartEditorActivity.this);
         String totalDuration = AppConstants.getTotalDuration(mSong.duration, RemoveAudioPartEditorActivity.this);
 
-        AllDialog.SaveMusicDialog(RemoveAudioPartEditorActivity.this, mSong.title, 11, fileExtn, new OnItemSaveClickListener() {
+        AllDialog.SaveMusicDialog(RemoveAudioPartEditorActivity.this, mSong.title, 11, fileExtn.substring(1), new OnItemSaveClickListener() {
             @Override
             public void onSaveFile(String fileName, String songTitle) {
 
@@ -457,7 +457,7 @@ public class RemoveAudioPartEditorActivity extends BaseActivity {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe((done) -> {
                             binding.progressBar.setVisibility(View.GONE);
-                            String OutputFilePath = AppConstants.getTemp() + fileName + fileExtn;
+                            String OutputFilePath = AppConstants.getTemp() + fileName + fileExtn.substring(1);
                             String OutputFilePath1 = AppConstants.getTemp() + "/temp1" + fileExtn;
                             String OutputFilePath2 = AppConstants.getTemp() + "/temp2" + fileExtn;
 
