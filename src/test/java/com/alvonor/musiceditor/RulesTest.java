@@ -134,9 +134,11 @@ public class RulesTest extends AppTest {
     @Test
     public void mergeListMovesAndRemoves() {
         List<Song> songs = new ArrayList<>(Arrays.asList(song("a"), song("b"), song("c")));
-        MergeSongAdapter adapter = new MergeSongAdapter(app, songs, null, null, null);
+        List<Integer> dragged = new ArrayList<>();
+        MergeSongAdapter adapter = new MergeSongAdapter(app, songs, null, null, (from, to) -> dragged.addAll(Arrays.asList(from, to)));
         adapter.onRowMoved(0, 2);
         assertEquals("bca", songs.get(0).title + songs.get(1).title + songs.get(2).title);
+        assertEquals(Arrays.asList(0, 2), dragged);
         adapter.onRowMoved(2, 0);
         assertEquals("abc", songs.get(0).title + songs.get(1).title + songs.get(2).title);
         adapter.onSwiped(1);

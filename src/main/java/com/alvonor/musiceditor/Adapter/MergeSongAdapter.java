@@ -128,6 +128,7 @@ public class MergeSongAdapter extends RecyclerView.Adapter<MergeSongAdapter.Data
             }
         }
         notifyItemMoved(fromPosition, toPosition);
+        ondragCallbackListener.OnDrag(fromPosition, toPosition);
     }
 
     @Override
