@@ -141,11 +141,11 @@ public class EditorsTest extends AppTest {
     public void tagEditorWritesTheTypedTags() {
         TagAudioEditorActivity editor = launch(TagAudioEditorActivity.class, withSong(TagAudioEditorActivity.class, addSong("tone.mp3", 2)));
         ((EditText) editor.findViewById(R.id.etTitle)).setText("Morning");
-        ((EditText) editor.findViewById(R.id.etArtist)).setText("Alvonor");
+        ((EditText) editor.findViewById(R.id.etArtist)).setText("Tester");
         List<File> saved = saveAndRun(editor, "tagged", 7);
         assertEquals("tagged.mp3", saved.get(0).getName());
         assertEquals("Morning", ffprobe(saved.get(0), "format_tags=title"));
-        assertEquals("Alvonor", ffprobe(saved.get(0), "format_tags=artist"));
+        assertEquals("Tester", ffprobe(saved.get(0), "format_tags=artist"));
     }
 
     @Test
