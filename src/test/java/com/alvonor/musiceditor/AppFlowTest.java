@@ -12,8 +12,10 @@ import com.alvonor.musiceditor.Activity.TermsServicesActivity;
 import com.alvonor.musiceditor.Utility.AppPref;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -63,7 +65,7 @@ public class AppFlowTest extends AppTest {
         assertEquals(4, picker.getIntExtra("audioCommand", 0));
     }
 
-    /** Without storage permission a tool asks for it and opens nothing. */
+    /** Without storage permission a tool asks for it and opens nothing; granting what it asked opens the picker. */
     @Test
     public void toolsAskForStorageFirst() {
         shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -71,7 +73,16 @@ public class AppFlowTest extends AppTest {
         click(main, R.id.btnTrimAudio);
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(main).getNextStartedActivity().getAction());
         assertNull(shadowOf(main).getNextStartedActivity());
-        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        idle();
+        Intent picker = shadowOf(main).getNextStartedActivity();
+        assertEquals("com.alvonor.musiceditor.Activity.PickerMusicActivity", screen(picker));
+        assertEquals(1, picker.getIntExtra("audioCommand", 0));
     }
 
     /** The PRO action opens the PRO screen. */

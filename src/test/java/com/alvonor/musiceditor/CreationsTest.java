@@ -1,7 +1,12 @@
 package com.alvonor.musiceditor;
 
+import android.Manifest;
+import android.app.AppOpsManager;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Process;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,12 +19,15 @@ import com.alvonor.musiceditor.model.Song;
 
 import org.apache.commons.io.FileUtils;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,5 +91,31 @@ public class CreationsTest extends AppTest {
         assertTrue(SongLoader.getAllSongs(app).isEmpty());
         assertEquals(0, ((RecyclerView) screen.findViewById(R.id.rvSong)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.noData).getVisibility());
+    }
+
+    /** Set as Ringtone first sends the user to allow modifying system settings, then sets the song. */
+    @Test
+    public void optionSheetSetsRingtone() throws Exception {
+        MyCreationsMusicsActivity screen = openWithCreation();
+        Song song = SongLoader.getAllSongs(app).get(0);
+        View option = row(screen, R.id.rvSong, 0).findViewById(R.id.btnOption);
+        AppOpsManager appOps = app.getSystemService(AppOpsManager.class);
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
+
+        option.performClick();
+        dialog().findViewById(R.id.llSetRingTone).performClick();
+        Intent allow = shadowOf(app).getNextStartedActivity();
+        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, allow.getAction());
+        assertEquals("package:" + app.getPackageName(), allow.getDataString());
+        assertNull(Settings.System.getString(app.getContentResolver(), Settings.System.RINGTONE));
+
+        // Android offers that switch only to apps that declare WRITE_SETTINGS; the user turns it on.
+        String[] declared = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        assertTrue(Arrays.asList(declared).contains(Manifest.permission.WRITE_SETTINGS));
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        option.performClick();
+        dialog().findViewById(R.id.llSetRingTone).performClick();
+        assertEquals(song.getUri(), Settings.System.getString(app.getContentResolver(), Settings.System.RINGTONE));
+        assertEquals("Ringtone has been set successfully.", ShadowToast.getTextOfLatestToast());
     }
 }

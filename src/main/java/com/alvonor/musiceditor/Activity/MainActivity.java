@@ -138,7 +138,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
             intent.putExtra("audioCommand", TaskCommand);
             startActivity(intent);
         } else {EasyPermissions.requestPermissions(this, getString(R.string.rationale_storage),
-                1000, "android.permission.WRITE_EXTERNAL_STORAGE");}
+                1000, permissions);}
     }
 
     @AfterPermissionGranted(2000)
@@ -149,7 +149,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
             intent.putExtra("audioCommand", TaskCommand);
             startActivity(intent);
         } else {EasyPermissions.requestPermissions(this, getString(R.string.rationale_storage),
-                2000, "android.permission.WRITE_EXTERNAL_STORAGE"); }
+                2000, permissions); }
     }
 
     @AfterPermissionGranted(3000)
