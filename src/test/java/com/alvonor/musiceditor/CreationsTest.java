@@ -64,8 +64,9 @@ public class CreationsTest extends AppTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.noData).getVisibility());
     }
 
+    /** The option sheet: detail, share, Set as Ringtone (first the system-settings switch, then the song) and delete. */
     @Test
-    public void optionSheetShowsSharesAndDeletes() throws IOException {
+    public void optionSheetShowsSharesSetsRingtoneAndDeletes() throws Exception {
         MyCreationsMusicsActivity screen = openWithCreation();
         Song song = SongLoader.getAllSongs(app).get(0);
         View option = row(screen, R.id.rvSong, 0).findViewById(R.id.btnOption);
@@ -83,22 +84,6 @@ public class CreationsTest extends AppTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(Uri.parse(song.getUri()), send.getParcelableExtra(Intent.EXTRA_STREAM));
 
-        option.performClick();
-        dialog().findViewById(R.id.llDelete).performClick();
-        dialog().findViewById(R.id.btnOk).performClick();
-        idle();
-        assertFalse(new File(song.getPath()).exists());
-        assertTrue(SongLoader.getAllSongs(app).isEmpty());
-        assertEquals(0, ((RecyclerView) screen.findViewById(R.id.rvSong)).getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.noData).getVisibility());
-    }
-
-    /** Set as Ringtone first sends the user to allow modifying system settings, then sets the song. */
-    @Test
-    public void optionSheetSetsRingtone() throws Exception {
-        MyCreationsMusicsActivity screen = openWithCreation();
-        Song song = SongLoader.getAllSongs(app).get(0);
-        View option = row(screen, R.id.rvSong, 0).findViewById(R.id.btnOption);
         AppOpsManager appOps = app.getSystemService(AppOpsManager.class);
         shadowOf(appOps).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
 
@@ -117,5 +102,14 @@ public class CreationsTest extends AppTest {
         dialog().findViewById(R.id.llSetRingTone).performClick();
         assertEquals(song.getUri(), Settings.System.getString(app.getContentResolver(), Settings.System.RINGTONE));
         assertEquals("Ringtone has been set successfully.", ShadowToast.getTextOfLatestToast());
+
+        option.performClick();
+        dialog().findViewById(R.id.llDelete).performClick();
+        dialog().findViewById(R.id.btnOk).performClick();
+        idle();
+        assertFalse(new File(song.getPath()).exists());
+        assertTrue(SongLoader.getAllSongs(app).isEmpty());
+        assertEquals(0, ((RecyclerView) screen.findViewById(R.id.rvSong)).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.noData).getVisibility());
     }
 }
