@@ -1,11 +1,9 @@
 // Stand-in for mobile-ffmpeg's FFmpeg. The real library runs ffmpeg in-process through native code
 // built for Android only, so it cannot run here. This hands the same arguments to Debian's ffmpeg
 // binary, turns its output lines into LogMessages and its progress lines into Statistics, and
-// delivers both on the main looper (callers touch views in the callbacks).
+// calls both back on the thread that runs the command; the library too calls them off the main
+// thread.
 package com.arthenica.mobileffmpeg;
-
-import android.os.Handler;
-import android.os.Looper;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -74,7 +72,7 @@ public class FFmpeg {
         LogCallback log = Config.logCallback;
         if (log != null) {
             LogMessage message = new LogMessage(text);
-            new Handler(Looper.getMainLooper()).post(() -> log.apply(message));
+            log.apply(message);
         }
         if (!text.contains("time=")) {
             return;
@@ -89,7 +87,7 @@ public class FFmpeg {
         Config.lastStatistics = statistics;
         StatisticsCallback callback = Config.statisticsCallback;
         if (callback != null) {
-            new Handler(Looper.getMainLooper()).post(() -> callback.apply(statistics));
+            callback.apply(statistics);
         }
     }
 }

@@ -1,11 +1,14 @@
 package com.alvonor.musiceditor;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.alvonor.musiceditor.Activity.AudioConverterEditorActivity;
 import com.alvonor.musiceditor.Activity.CommandExecutorActivity;
@@ -28,7 +31,9 @@ import com.alvonor.musiceditor.model.Song;
 import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -148,6 +153,22 @@ public class EditorsTest extends AppTest {
         assertEquals("Tester", ffprobe(saved.get(0), "format_tags=artist"));
     }
 
+    /** From Android 10 the song is read through its descriptor; a cover picked and then deleted is dropped. */
+    @Test
+    public void tagEditorDropsAPickedCoverOnceDeleted() {
+        Song song = addSong("tone.mp3", 2);
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(song.getPath()), new IllegalArgumentException("path not readable"));
+        TagAudioEditorActivity editor = launch(TagAudioEditorActivity.class, withSong(TagAudioEditorActivity.class, song));
+        assertNull(ShadowToast.getTextOfLatestToast());
+        File cover = new File(System.getProperty("java.io.tmpdir"), "musiceditor-cover.jpg");
+        run("ffmpeg", "-nostdin", "-v", "error", "-y", "-f", "lavfi", "-i", "color=c=red:s=16x16", "-frames:v", "1", cover.getPath());
+        click(editor, R.id.coverPoster);
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(cover)));
+        click(editor, R.id.imgdelete);
+        List<File> saved = saveAndRun(editor, "plain", 7);
+        assertEquals("audio", ffprobe(saved.get(0), "stream=codec_type"));
+    }
+
     @Test
     public void splitCutsAtTheChosenPoint() {
         SplitAudioEditorActivity editor = launch(SplitAudioEditorActivity.class, withSong(SplitAudioEditorActivity.class, addSong("tone.mp3", 4)));
@@ -213,6 +234,7 @@ public class EditorsTest extends AppTest {
         File out = new File(AppConstants.getTemp(), "long.mp3");
         CommandExecutorActivity executor = execute("-re", "-i", tone("tone.mp3", 60).getPath(), out.getPath());
         waitUntil(out::exists);
+        waitUntil(() -> ((TextView) executor.findViewById(R.id.txtProgressValue)).getText().toString().matches("[1-9]\\d*%"));
         click(executor, R.id.btnStop);
         dialog().findViewById(R.id.btnOk).performClick();
         waitUntil(() -> "Cancel successfully.".equals(ShadowToast.getTextOfLatestToast()));

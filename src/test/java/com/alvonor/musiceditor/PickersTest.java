@@ -21,6 +21,7 @@ import com.alvonor.musiceditor.model.Song;
 import com.alvonor.musiceditor.model.Video;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.List;
@@ -124,7 +125,7 @@ public class PickersTest extends AppTest {
         return nextScreen(picker);
     }
 
-    /** Browse: a picked document opens the editor with it; several open the merge editor. */
+    /** Browse: a picked document opens the editor with it; several open the merge editor; one is too few to mix. */
     @Test
     public void browsedDocumentsOpenTheEditor() {
         Song a = addSong("a.mp3", 2);
@@ -141,6 +142,15 @@ public class PickersTest extends AppTest {
         assertEquals(MergeAudioEditorActivity.class.getName(), editor.getComponent().getClassName());
         List<Song> songs = editor.getParcelableArrayListExtra("songList");
         assertEquals(b.getPath(), songs.get(1).getPath());
+
+        Activity mix = picker(5);
+        click(mix, R.id.btnBrowser);
+        Intent one = new Intent();
+        one.setClipData(ClipData.newRawUri("", Uri.parse(a.getUri())));
+        shadowOf(mix).receiveResult(shadowOf(mix).getNextStartedActivity(), Activity.RESULT_OK, one);
+        idle();
+        assertEquals(mix.getString(R.string.mix_audio_warning_msg1), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(mix).getNextStartedActivity());
     }
 
     /** The video picker lists MediaStore's videos; play opens the player, a row the converter. */

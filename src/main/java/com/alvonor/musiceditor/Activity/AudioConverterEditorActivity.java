@@ -143,7 +143,7 @@ public class AudioConverterEditorActivity extends BaseActivity {
                             // Finishing means back from the executor does not return to this
                             // editor.
                             finish();
-                        }));
+                        }, error -> {binding.progressBar.setVisibility(View.GONE); AppConstants.showToast("Something went wrong, Please Try Again.!");}));
             }
         });
     }
@@ -151,5 +151,11 @@ public class AudioConverterEditorActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposable.dispose();
+        super.onDestroy();
     }
 }

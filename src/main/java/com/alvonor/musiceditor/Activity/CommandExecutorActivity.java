@@ -73,6 +73,7 @@ public class CommandExecutorActivity extends BaseActivity {
         if (commandType == -1 && mLengthInSec == -1){
             AppConstants.showToast("Something went wrong, Please Try Again.!");
             finish();
+            return;
         }
 
         // Type 11 reads its paths under "OutputFilePath", "OutputFilePath1" and "OutputFilePath2",
@@ -300,6 +301,8 @@ public class CommandExecutorActivity extends BaseActivity {
             Config.resetStatistics();
             Config.enableStatisticsCallback(new StatisticsCallback() {
                 public void apply(Statistics newStatistics) {
+                    // ffmpeg reports from its own thread; the views are updated on the main thread.
+                    runOnUiThread(() -> {
                     if (newStatistics != null) {
                         long timeInMilliseconds = newStatistics.getTime();
                         Log.i("TAG", "apply: " + newStatistics.getBitrate());
@@ -319,6 +322,7 @@ public class CommandExecutorActivity extends BaseActivity {
                             Log.e("FormateString", completePercentage + "");
                         }
                     }
+                    });
                 }
             });
         } catch (Exception e) {

@@ -292,7 +292,7 @@ public class CompressAudioEditorActivity extends BaseActivity {
                             startActivity(intent);
                             // Finishing means back from the executor skips this editor.
                             finish();
-                        }));
+                        }, error -> {binding.progressBar.setVisibility(View.GONE); AppConstants.showToast("Something went wrong, Please Try Again.!");}));
             }
         });
     }

@@ -190,7 +190,7 @@ public class MergeAudioEditorActivity extends BaseActivity {
                             // Finishing here means Back from the executor does not return to this
                             // screen.
                             finish();
-                        }));
+                        }, error -> {binding.progressBar.setVisibility(View.GONE); AppConstants.showToast("Something went wrong, Please Try Again.!");}));
 
             }
         });
@@ -244,5 +244,11 @@ public class MergeAudioEditorActivity extends BaseActivity {
         songAdapter.clearMediaPlayer();
         setResult(RESULT_OK);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposable.dispose();
+        super.onDestroy();
     }
 }

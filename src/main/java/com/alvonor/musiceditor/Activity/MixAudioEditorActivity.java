@@ -195,7 +195,7 @@ public class MixAudioEditorActivity extends BaseActivity {
                             intent.putExtra("SongDuration", mLengthInSec[0]);
                             startActivity(intent);
                             finish();
-                        }));
+                        }, error -> {binding.progressBar.setVisibility(View.GONE); AppConstants.showToast("Something went wrong, Please Try Again.!");}));
 
             }
         });

@@ -108,7 +108,7 @@ public class MuteAudioPartEditorActivity extends BaseActivity {
                             intent.putExtra("SongDuration", TimeUnit.MILLISECONDS.toSeconds(mSong.duration));
                             startActivity(intent);
                             finish();
-                        }));
+                        }, error -> {binding.progressBar.setVisibility(View.GONE); AppConstants.showToast("Something went wrong, Please Try Again.!");}));
             }
         });
     }

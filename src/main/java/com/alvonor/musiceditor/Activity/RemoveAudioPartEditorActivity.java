@@ -242,6 +242,7 @@ public class RemoveAudioPartEditorActivity extends BaseActivity {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     ParcelFileDescriptor parcelFileDescriptor = getContentResolver().openFileDescriptor(Uri.parse(mSong.getUri()), "r");
                     mediaPlayer.setDataSource(parcelFileDescriptor.getFileDescriptor());
+                    parcelFileDescriptor.close();
                 } else {
                     mediaPlayer.setDataSource(SongLoader.getPath(mSong));
                 }
@@ -265,6 +266,10 @@ public class RemoveAudioPartEditorActivity extends BaseActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            // A player that could not be opened or started is dropped; the next tap builds a new one.
+            mediaPlayer.release();
+            mediaPlayer = null;
+            musicBinding.btnPlay.setImageResource(R.drawable.play);
         }
     }
 
@@ -483,7 +488,7 @@ public class RemoveAudioPartEditorActivity extends BaseActivity {
                             finish();
 
 
-                        }));
+                        }, error -> {binding.progressBar.setVisibility(View.GONE); AppConstants.showToast("Something went wrong, Please Try Again.!");}));
             }
         });
     }
@@ -493,15 +498,16 @@ public class RemoveAudioPartEditorActivity extends BaseActivity {
         super.onDestroy();
         // Releases the player, sheet and timer if the activity is destroyed during a preview.
         clearMediaPlayer();
+        disposable.dispose();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        // Playback stops when the screen leaves the foreground.
+        // Playback pauses when the screen leaves the foreground; the sheet's play button resumes it.
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {
-                mediaPlayer.stop();
+                playSong();
             }
         }
     }

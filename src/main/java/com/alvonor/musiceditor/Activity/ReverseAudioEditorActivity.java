@@ -99,7 +99,7 @@ public class ReverseAudioEditorActivity extends BaseActivity {
                             intent.putExtra("SongDuration", mLengthInSec);
                             startActivity(intent);
                             finish();
-                        }));
+                        }, error -> {binding.progressBar.setVisibility(View.GONE); AppConstants.showToast("Something went wrong, Please Try Again.!");}));
             }
         });
     }

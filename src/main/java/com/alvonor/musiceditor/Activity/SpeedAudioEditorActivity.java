@@ -63,10 +63,10 @@ public class SpeedAudioEditorActivity extends BaseActivity {
         mSong = getIntent().getParcelableExtra("audio");
         binding.setModel(mSong);
         musicPlayer=new MusicPlayer(this);
-        // length/2 puts the thumb at index 8 (1.3). The label and audioSpeed are then set from
-        // index 7, which is 1.2 and equals the field default.
-        binding.audioSpeedSeekBar.setProgress(seekvalues.length/2);
-        speedofSeekbar(binding.audioSpeedSeekBar.getProgress()-1);
+        // length/2-1 puts the thumb at index 7 (1.2). The label and audioSpeed are then set from
+        // the same index, which equals the field default.
+        binding.audioSpeedSeekBar.setProgress(seekvalues.length/2-1);
+        speedofSeekbar(binding.audioSpeedSeekBar.getProgress());
     }
 
     @SuppressLint("SetTextI18n")
@@ -144,7 +144,7 @@ public class SpeedAudioEditorActivity extends BaseActivity {
                     startActivity(intent);
                     // The editor closes, so going back from the executor does not return here.
                     finish();
-                }));
+                }, error -> {binding.progressBar.setVisibility(View.GONE); AppConstants.showToast("Something went wrong, Please Try Again.!");}));
             }
         });
     }

@@ -18,6 +18,7 @@ public class SplashActivity extends BaseActivity {
      * false.
      */
     public static boolean isRated;
+    Handler handler;
 
     public SplashActivity() {
         isRated=false;
@@ -36,7 +37,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     public void init() {
         Glide.with(this).asGif().load(R.raw.splash_progress).into(binding.splashGif);
-        Handler handler = new Handler();
+        handler = new Handler();
         // After 2000 ms the user goes to MainActivity if the terms were accepted, otherwise to
         // TermsServicesActivity. finish keeps the splash out of the back stack.
         handler.postDelayed(new Runnable() {
@@ -58,4 +59,10 @@ public class SplashActivity extends BaseActivity {
         binding.splashTitle.setText(AppConstants.fromHtml("<font color='#885cc1'>Music</font><font color='#3d3f67'>&#160;Editor</font>"));
     }
 
+    @Override
+    protected void onDestroy() {
+        // Leaving during the splash drops the pending move to the next screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

@@ -139,7 +139,7 @@ public class SplitAudioEditorActivity extends BaseActivity {
                     // The editor closes, so going back from the executor does not return here.
                     finish();
 
-                }));
+                }, error -> {binding.progressBar.setVisibility(View.GONE); AppConstants.showToast("Something went wrong, Please Try Again.!");}));
             }
         });
     }

@@ -87,12 +87,12 @@ public class TagAudioEditorActivity extends BaseActivity {
                     binding.progressBar.setVisibility(View.GONE);
                     if (String.valueOf(mSong.trackNumber) != null) {
                         MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
-                        metadataRetriever.setDataSource(mSong.getPath());
                         // On Android 10 and above the retriever is pointed at a read-only
                         // descriptor opened from the content URI instead of the file path.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             ParcelFileDescriptor descriptor = getContentResolver().openFileDescriptor(Uri.parse(mSong.getUri()), "r");
                             metadataRetriever.setDataSource(descriptor.getFileDescriptor());
+                            descriptor.close();
                         } else {
                             metadataRetriever.setDataSource(mSong.getPath());
                         }
@@ -110,8 +110,9 @@ public class TagAudioEditorActivity extends BaseActivity {
                         } else {
                             binding.etDisk.setText(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DISC_NUMBER));
                         }
+                        metadataRetriever.release();
                     }
-                }));
+                }, error -> {binding.progressBar.setVisibility(View.GONE); AppConstants.showToast("Something went wrong, Please Try Again.!");}));
         // The same drawable serves as placeholder and error image, so a song without art shows the
         // add-photo hint.
         RequestOptions requestOptions = new RequestOptions();
@@ -145,6 +146,7 @@ public class TagAudioEditorActivity extends BaseActivity {
                 // Deleting the cover sets checkImage with an empty path, which selects the "-vn"
                 // command that drops the video (cover) stream.
                 imagePath = "";
+                imageUri = null;
                 checkImage = true;
                 Glide.with(TagAudioEditorActivity.this).load(R.drawable.add_photo_layer).into(binding.coverPoster);
             }
@@ -237,7 +239,7 @@ public class TagAudioEditorActivity extends BaseActivity {
                             intent.putExtra("SongDuration", mLengthInSec);
                             startActivity(intent);
                             finish();
-                        }));
+                        }, error -> {binding.progressBar.setVisibility(View.GONE); AppConstants.showToast("Something went wrong, Please Try Again.!");}));
 
             }
         });

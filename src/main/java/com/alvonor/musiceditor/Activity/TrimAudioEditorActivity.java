@@ -108,7 +108,7 @@ public class TrimAudioEditorActivity extends BaseActivity {
                             intent.putExtra("SongDuration", TimeUnit.MILLISECONDS.toSeconds(max - min));
                             startActivity(intent);
                             finish();
-                        }));
+                        }, error -> {binding.progressBar.setVisibility(View.GONE); AppConstants.showToast("Something went wrong, Please Try Again.!");}));
             }
         });
     }

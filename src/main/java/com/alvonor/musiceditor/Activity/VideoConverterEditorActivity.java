@@ -137,7 +137,7 @@ public class VideoConverterEditorActivity extends BaseActivity {
                             intent.putExtra("OutputPath", path);
                             startActivity(intent);
                             finish();
-                        }));
+                        }, error -> {binding.progressBar.setVisibility(View.GONE); AppConstants.showToast("Something went wrong, Please Try Again.!");}));
             }
         });
     }

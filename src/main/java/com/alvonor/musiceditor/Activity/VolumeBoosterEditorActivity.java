@@ -133,7 +133,7 @@ public class VolumeBoosterEditorActivity extends BaseActivity {
                             // Finishing here means pressing back in the executor does not return
                             // to this editor.
                             finish();
-                        }));
+                        }, error -> {binding.progressBar.setVisibility(View.GONE); AppConstants.showToast("Something went wrong, Please Try Again.!");}));
 
             }
         });
@@ -184,4 +184,9 @@ public class VolumeBoosterEditorActivity extends BaseActivity {
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        compositeDisposable.dispose();
+        super.onDestroy();
+    }
 }

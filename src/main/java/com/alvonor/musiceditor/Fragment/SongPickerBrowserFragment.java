@@ -203,9 +203,9 @@ public class SongPickerBrowserFragment extends BaseFragmentBinding {
 
                 List<Song> songList = new ArrayList<>();
                 ClipData clipData = data.getClipData();
-                // A single pick in multi-select mode comes back through getData with no ClipData.
-                // For merge and mix it is treated as too few files.
-                if (clipData == null) {
+                // A single pick in multi-select mode comes back through getData with no ClipData, or
+                // as a ClipData of one item. For merge and mix it is treated as too few files.
+                if (clipData == null || clipData.getItemCount() < 2) {
                     if (2 == audioCommandType) {
                         AppConstants.showToast(getString(R.string.merge_audio_warning_msg));
                     }
