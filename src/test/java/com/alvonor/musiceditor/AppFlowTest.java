@@ -65,24 +65,28 @@ public class AppFlowTest extends AppTest {
         assertEquals(4, picker.getIntExtra("audioCommand", 0));
     }
 
-    /** Without storage permission a tool asks for it and opens nothing; granting what it asked opens the picker. */
+    /** Without storage permission the song and video tools ask for it and open nothing; granting what they asked opens the picker. */
     @Test
     public void toolsAskForStorageFirst() {
-        shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MainActivity main = launch(MainActivity.class);
-        click(main, R.id.btnTrimAudio);
-        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(main).getNextStartedActivity().getAction());
-        assertNull(shadowOf(main).getNextStartedActivity());
+        int[] tools = {R.id.btnTrimAudio, R.id.btnVideoToAudio};
+        String[] pickers = {"PickerMusicActivity", "PickerVideoActivity"};
+        for (int i = 0; i < tools.length; i++) {
+            shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            MainActivity main = launch(MainActivity.class);
+            click(main, tools[i]);
+            assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(main).getNextStartedActivity().getAction());
+            assertNull(shadowOf(main).getNextStartedActivity());
 
-        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
-        shadowOf(app).grantPermissions(request.requestedPermissions);
-        int[] results = new int[request.requestedPermissions.length];
-        Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
-        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
-        idle();
-        Intent picker = shadowOf(main).getNextStartedActivity();
-        assertEquals("com.alvonor.musiceditor.Activity.PickerMusicActivity", screen(picker));
-        assertEquals(1, picker.getIntExtra("audioCommand", 0));
+            ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+            shadowOf(app).grantPermissions(request.requestedPermissions);
+            int[] results = new int[request.requestedPermissions.length];
+            Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+            main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+            idle();
+            Intent picker = shadowOf(main).getNextStartedActivity();
+            assertEquals("com.alvonor.musiceditor.Activity." + pickers[i], screen(picker));
+            assertEquals(i == 0 ? 1 : 4, picker.getIntExtra("audioCommand", 0));
+        }
     }
 
     /** The PRO action opens the PRO screen. */
