@@ -5,6 +5,7 @@ import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import com.alvonor.musiceditor.model.Song;
 import com.alvonor.musiceditor.model.Video;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.List;
@@ -92,9 +94,13 @@ public class PickersTest extends AppTest {
         assertTrue(songs.get(0).getPath().endsWith("3-b.mp3"));
     }
 
-    /** Merge refuses one song and untapping clears the count; mix refuses a third song. */
+    /** Merge refuses no songs at all and one song, and untapping clears the count; mix refuses a third song. */
     @Test
     public void selectionRules() {
+        Activity none = picker(2);
+        click(none, R.id.btn_next);
+        assertEquals(none.getString(R.string.no_audio_selected), snackbar(none));
+
         addSong("a.mp3", 2);
         addSong("b.mp3", 3);
         addSong("c.mp3", 4);
@@ -116,11 +122,15 @@ public class PickersTest extends AppTest {
         assertEquals(mix.getString(R.string.mix_audio_warning_msg), snackbar(mix));
     }
 
-    private Intent browse(Activity picker, Intent picked) {
+    private static void pick(Activity picker, Intent picked) {
         click(picker, R.id.btnBrowser);
         Intent chooser = shadowOf(picker).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         shadowOf(picker).receiveResult(chooser, Activity.RESULT_OK, picked.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
+    }
+
+    private Intent browse(Activity picker, Intent picked) {
+        pick(picker, picked);
         return nextScreen(picker);
     }
 
@@ -141,6 +151,26 @@ public class PickersTest extends AppTest {
         assertEquals(MergeAudioEditorActivity.class.getName(), editor.getComponent().getClassName());
         List<Song> songs = editor.getParcelableArrayListExtra("songList");
         assertEquals(b.getPath(), songs.get(1).getPath());
+    }
+
+    /** Browse: a document whose path lookup fails (a media document id without its type) is refused with a message. */
+    @Test
+    public void browsedDocumentThatCannotBeLookedUpIsRefused() {
+        Uri odd = DocumentsContract.buildDocumentUri("com.android.providers.media.documents", "12");
+        ClipData both = ClipData.newRawUri("", Uri.parse(addSong("a.mp3", 2).getUri()));
+        both.addItem(new ClipData.Item(odd));
+        Intent several = new Intent();
+        several.setClipData(both);
+        Activity[] pickers = {picker(9), picker(2), picker(4)};
+        Intent[] picked = {new Intent().setData(odd), several, new Intent().setData(odd)};
+        for (int i = 0; i < pickers.length; i++) {
+            int toasts = ShadowToast.shownToastCount();
+            pick(pickers[i], picked[i]);
+            waitUntil(() -> ShadowToast.shownToastCount() > toasts);
+            assertEquals("Something went wrong, Please Try Again.!", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(pickers[i]).getNextStartedActivity());
+            assertFalse(pickers[i].isFinishing());
+        }
     }
 
     /** The video picker lists MediaStore's videos; play opens the player, a row the converter. */

@@ -92,7 +92,7 @@ public class SongPickerAllFileFragment extends BaseFragmentBinding {
     protected void init() {
         allSong.addAll(SongLoader.getAllSongs(getActivity()));
         // With no songs, the adapter is never created and songAdapter stays null. musicPlayerStop
-        // checks for that.
+        // and the Next button check for that.
         if (allSong.size() > 0) {
             binding.noData.noData.setVisibility(View.GONE);
             binding.rvAllSong.setVisibility(View.VISIBLE);
@@ -191,7 +191,7 @@ public class SongPickerAllFileFragment extends BaseFragmentBinding {
 
                     // Zero selected shows a no-selection message, exactly one shows a warning, and
                     // only two or more songs go on to the editor.
-                    if (songAdapter.getFinalSelectedList().size() <= 0) {
+                    if (songAdapter == null || songAdapter.getFinalSelectedList().size() <= 0) {
                         AppConstants.showSnackBar(binding.getRoot(), getString(R.string.no_audio_selected));
                     } else if (songAdapter.getFinalSelectedList().size() == 1) {
                         if (2 == audioCommandType) {

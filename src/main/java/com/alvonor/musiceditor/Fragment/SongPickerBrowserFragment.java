@@ -158,7 +158,7 @@ public class SongPickerBrowserFragment extends BaseFragmentBinding {
                                     // Songpath field and is read on the main thread once the
                                     // callable completes. The returned false is only a completion
                                     // signal.
-                                    Songpath = FileUtils.getPath(getActivity(), Songuri);
+                                    Songpath = FileUtils.getPath(context, Songuri);
                                     return false;
                                 })
                                 .subscribeOn(Schedulers.io())
@@ -195,7 +195,7 @@ public class SongPickerBrowserFragment extends BaseFragmentBinding {
                                         navigationCall(songModel, VolumeBoosterEditorActivity.class);
                                     }
 
-                                }));
+                                }, error -> AppConstants.showToast("Something went wrong, Please Try Again.!")));
                 return;
             }
 
@@ -235,8 +235,8 @@ public class SongPickerBrowserFragment extends BaseFragmentBinding {
                                             int flag = data.getFlags() & (Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                                             // Each URI gets its own persistable grant, using the
                                             // same flag bits from the result intent.
-                                            getActivity().getContentResolver().takePersistableUriPermission(songUri, flag);
-                                            String songPath = FileUtils.getPath(getActivity(), songUri);
+                                            context.getContentResolver().takePersistableUriPermission(songUri, flag);
+                                            String songPath = FileUtils.getPath(context, songUri);
                                             DocumentFile documentFile = DocumentFile.fromSingleUri(context, songUri);
                                             Song songModel = new Song();
                                             songModel.setPath(songPath);
@@ -261,11 +261,18 @@ public class SongPickerBrowserFragment extends BaseFragmentBinding {
                                     }
 
 
-                                }));
+                                }, error -> AppConstants.showToast("Something went wrong, Please Try Again.!")));
             }
         }
     }
 
+
+    @Override
+    public void onDestroy() {
+        // A lookup still running when the screen goes is dropped, not delivered to it.
+        disposable.clear();
+        super.onDestroy();
+    }
 
     public void navigationCall(Song song, Class<?> name) {
         Intent intent = new Intent(getActivity(), name);

@@ -38,6 +38,7 @@ public class VideoPickerBrowserFragment extends BaseFragmentBinding {
     private int audioCommandType;
     Uri videouri;
     String path;
+    CompositeDisposable disposable = new CompositeDisposable();
 
     @NonNull
     public static VideoPickerBrowserFragment newInstance(int audioCommand) {
@@ -141,13 +142,11 @@ public class VideoPickerBrowserFragment extends BaseFragmentBinding {
             // editor takes over.
             getActivity().getContentResolver().takePersistableUriPermission(videouri, takeFlags);
 
-            CompositeDisposable disposable = new CompositeDisposable();
-
             // The path lookup runs on the io thread and fills the path field. The returned false
             // only triggers the main-thread step.
             disposable.add(Observable.fromCallable(() -> {
 
-                path = FileUtils.getPath(getActivity(),videouri);
+                path = FileUtils.getPath(context,videouri);
 
                 return false;
             }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(check -> {
@@ -168,8 +167,15 @@ public class VideoPickerBrowserFragment extends BaseFragmentBinding {
                 // Finishing the host activity keeps the picker off the back stack.
                 getActivity().finish();
 
-            }));
+            }, error -> AppConstants.showToast("Something went wrong, Please Try Again.!")));
 
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        // A lookup still running when the screen goes is dropped, not delivered to it.
+        disposable.clear();
+        super.onDestroy();
     }
 }
