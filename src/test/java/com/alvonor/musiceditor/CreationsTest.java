@@ -5,6 +5,7 @@ import android.app.AppOpsManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
 import android.view.View;
@@ -15,14 +16,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alvonor.musiceditor.Activity.MyCreationsMusicsActivity;
 import com.alvonor.musiceditor.CustomClass.SongLoader;
 import com.alvonor.musiceditor.Utility.AppConstants;
+import com.alvonor.musiceditor.Utility.MusicPlayer;
 import com.alvonor.musiceditor.model.Song;
 
 import org.apache.commons.io.FileUtils;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -57,6 +61,11 @@ public class CreationsTest extends AppTest {
         assertTrue(dialog().isShowing());
         String detail = ((TextView) dialog().findViewById(R.id.tvSongDetail)).getText().toString();
         assertTrue(detail, detail.contains(AppConstants.fileSize(song.Size)) && detail.endsWith("mp3"));
+        // Played to its end, the dialog closes and stops updating its progress.
+        MusicPlayer player = ReflectionHelpers.getField(screen, "musicPlayer");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(dialog().isShowing());
+        assertFalse(player.mHandler.hasCallbacks(ReflectionHelpers.getField(player, "mUpdateTimeTask")));
 
         row(screen, R.id.rvFolder, 1).findViewById(R.id.mcvFolder).performClick();
         idle();

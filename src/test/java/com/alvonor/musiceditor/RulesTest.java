@@ -3,6 +3,7 @@ package com.alvonor.musiceditor;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvonor.musiceditor.Activity.MergeAudioEditorActivity;
+import com.alvonor.musiceditor.Activity.MixAudioEditorActivity;
 import com.alvonor.musiceditor.Activity.RemoveAudioPartEditorActivity;
 import com.alvonor.musiceditor.Adapter.MergeSongAdapter;
 import com.alvonor.musiceditor.Utility.AppConstants;
@@ -19,11 +21,13 @@ import com.alvonor.musiceditor.model.Song;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -105,6 +109,36 @@ public class RulesTest extends AppTest {
         assertSame(mix.mp1, mix.getCurrentMediaPlayer());
     }
 
+    private static ArrayList<Song> songs(Song... songs) {
+        return new ArrayList<>(Arrays.asList(songs));
+    }
+
+    /** The mix preview stops its clock when it ends or is cancelled, plays both songs again the next time, and refuses a song it cannot open. */
+    @Test
+    public void mixPreviewStopsAndStartsCleanly() {
+        Song a = addSong("a.mp3", 2), b = addSong("b.mp3", 3);
+        MixAudioEditorActivity editor = launch(MixAudioEditorActivity.class, new Intent(app, MixAudioEditorActivity.class).putParcelableArrayListExtra("songList", songs(a, b)));
+        MixMusicPlayer mix = ReflectionHelpers.getField(editor, "mixMusicPlayer");
+        Runnable clock = ReflectionHelpers.getField(mix, "mUpdateTimeTask");
+        click(editor, R.id.play);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(dialog().isShowing());
+        assertFalse(mix.mHandler.hasCallbacks(clock));
+
+        click(editor, R.id.play);
+        dialog().findViewById(R.id.btnPlay).performClick();
+        dialog().findViewById(R.id.btnPlay).performClick();
+        assertTrue(mix.mp1.isPlaying() && mix.mp2.isPlaying());
+        dialog().cancel();
+        idle();
+        assertFalse(mix.mHandler.hasCallbacks(clock));
+
+        new File(b.getPath()).delete();
+        click(editor, R.id.play);
+        assertFalse(dialog().isShowing());
+        assertEquals("Something went wrong, Please Try Again.!", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void removePartPreviewSkipsTheCut() {
         Song song = addSong("tone.mp3", 10);
@@ -157,5 +191,19 @@ public class RulesTest extends AppTest {
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnCheck).performClick();
         idle();
         assertEquals(View.VISIBLE, editor.findViewById(R.id.noData).getVisibility());
+    }
+
+    /** A merge-list song whose file is gone does not leave a player or a playing row behind. */
+    @Test
+    public void mergePreviewOfAMissingSongStops() {
+        Song a = addSong("a.mp3", 2), b = addSong("b.mp3", 3);
+        MergeAudioEditorActivity editor = launch(MergeAudioEditorActivity.class, new Intent(app, MergeAudioEditorActivity.class).putParcelableArrayListExtra("songList", songs(a, b)));
+        new File(b.getPath()).delete();
+        RecyclerView list = editor.findViewById(R.id.rvMergeSong);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btnplay).performClick();
+        idle();
+        MergeSongAdapter adapter = (MergeSongAdapter) list.getAdapter();
+        assertNull(adapter.getMediaPlayer());
+        assertEquals(-1, adapter.getSelectedItem());
     }
 }

@@ -193,7 +193,8 @@ public class AllSongAdapter extends RecyclerView.Adapter<AllSongAdapter.DataHold
 
     /**
      * The player is stored on the activity, so it outlives individual rows. prepare() blocks until
-     * the file is ready.
+     * the file is ready. When playback ends, or the file cannot be played, the player is released
+     * and the row gets its play icon back.
      */
     public void playMusic(String path) {
 
@@ -207,6 +208,8 @@ public class AllSongAdapter extends RecyclerView.Adapter<AllSongAdapter.DataHold
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     clearMediaPlayer();
+                    notifyItemChanged(selectedItem);
+                    selectedItem = -1;
                 }
             });
 
@@ -214,6 +217,9 @@ public class AllSongAdapter extends RecyclerView.Adapter<AllSongAdapter.DataHold
 
         } catch (IOException e) {
             e.printStackTrace();
+            clearMediaPlayer();
+            notifyItemChanged(selectedItem);
+            selectedItem = -1;
         }
     }
 

@@ -202,9 +202,10 @@ public class MergeSongAdapter extends RecyclerView.Adapter<MergeSongAdapter.Data
                             // resolver by its URI. Older versions use the file path from
                             // SongLoader.
                             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
-                                ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(
-                                        Uri.parse(songsList.get(getAdapterPosition()).getUri()), "r");
-                                mediaPlayer.setDataSource(pfd.getFileDescriptor());
+                                try (ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(
+                                        Uri.parse(songsList.get(getAdapterPosition()).getUri()), "r")) {
+                                    mediaPlayer.setDataSource(pfd.getFileDescriptor());
+                                }
                             } else {
                                 mediaPlayer.setDataSource(path);
                             }
@@ -213,16 +214,21 @@ public class MergeSongAdapter extends RecyclerView.Adapter<MergeSongAdapter.Data
                             mediaPlayer.prepare();
                             mediaPlayer.setLooping(false);
                             // When playback ends the player is released, so the next tap builds a
-                            // new one.
+                            // new one, and the row gets its play icon back.
                             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                                 @Override
                                 public void onCompletion(MediaPlayer mp) {
                                     clearMediaPlayer();
+                                    notifyItemChanged(selectedItem);
+                                    selectedItem = -1;
                                 }
                             });
                             mediaPlayer.start();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            clearMediaPlayer();
+                            notifyItemChanged(selectedItem);
+                            selectedItem = -1;
                         }
 
                     }

@@ -44,6 +44,8 @@ public class MixMusicPlayer {
     public void showMixMusicPlayer(List<Song> songList, String musicLength, float volMusic1, float volMusic2) {
 
         this.MusicLength = musicLength;
+        // Each preview starts with neither song finished, whatever the last one left.
+        mp1ContinuePlay = mp2ContinuePlay = true;
 
         binding = DataBindingUtil.inflate(LayoutInflater.from(context),
                 R.layout.mix_musicplayer_layout, null, false);
@@ -78,8 +80,9 @@ public class MixMusicPlayer {
             // From API 29 the file is opened by URI through the content resolver; older versions
             // read the path directly.
             if (Build.VERSION.SDK_INT >= 29) {
-                ParcelFileDescriptor fd = context.getContentResolver().openFileDescriptor(uri1, "r");
-                mp1.setDataSource(fd.getFileDescriptor());
+                try (ParcelFileDescriptor fd = context.getContentResolver().openFileDescriptor(uri1, "r")) {
+                    mp1.setDataSource(fd.getFileDescriptor());
+                }
             } else {
                 mp1.setDataSource(path1);
             }
@@ -91,8 +94,9 @@ public class MixMusicPlayer {
             mp2.reset();
 
             if (Build.VERSION.SDK_INT >= 29) {
-                ParcelFileDescriptor fd = context.getContentResolver().openFileDescriptor(uri2, "r");
-                mp2.setDataSource(fd.getFileDescriptor());
+                try (ParcelFileDescriptor fd = context.getContentResolver().openFileDescriptor(uri2, "r")) {
+                    mp2.setDataSource(fd.getFileDescriptor());
+                }
             } else {
                 mp2.setDataSource(path2);
             }
@@ -101,7 +105,7 @@ public class MixMusicPlayer {
             mp2.prepare();
 
             // Started back to back so both run together from zero. Any exception above skips this
-            // block, so the button icon and progress updates are not set.
+            // block: both players are released and no dialog is shown.
             mp1.start();
             mp2.start();
             binding.btnPlay.setImageResource(R.drawable.pause);
@@ -111,6 +115,10 @@ public class MixMusicPlayer {
 
         } catch (IllegalArgumentException | IllegalStateException | IOException e) {
             e.printStackTrace();
+            mp1.release();
+            mp2.release();
+            AppConstants.showToast("Something went wrong, Please Try Again.!");
+            return;
         }
 
         binding.musicSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -152,15 +160,16 @@ public class MixMusicPlayer {
             public void onCompletion(MediaPlayer mediaPlayer) {
                 // Marks this player finished so the play button will not restart it. If the player
                 // chosen by getCurrentMediaPlayer still runs, the other keeps playing; otherwise
-                // both reset and the dialog closes. So "shortest" ends at the shorter track,
-                // "longest" at the longer.
+                // the progress updates stop, both are released and the dialog closes. So "shortest"
+                // ends at the shorter track, "longest" at the longer.
                 mp1ContinuePlay = false;
                 if (getCurrentMediaPlayer().isPlaying()) {
                     return;
                 }
 
-                mp1.reset(); // stop playback
-                mp2.reset();
+                mHandler.removeCallbacks(mUpdateTimeTask);
+                mp1.release(); // stop playback
+                mp2.release();
                 binding.btnPlay.setImageResource(R.drawable.play);
                 try {
                     dialog.dismiss();
@@ -179,8 +188,9 @@ public class MixMusicPlayer {
                     return;
                 }
 
-                mp1.reset(); // stop playback
-                mp2.reset();
+                mHandler.removeCallbacks(mUpdateTimeTask);
+                mp1.release(); // stop playback
+                mp2.release();
                 binding.btnPlay.setImageResource(R.drawable.play);
                 try {
                     dialog.dismiss();
@@ -191,8 +201,9 @@ public class MixMusicPlayer {
         });
 
         dialog.setOnCancelListener(dialog -> {
-            mp1.reset();
-            mp2.reset();
+            mHandler.removeCallbacks(mUpdateTimeTask);
+            mp1.release();
+            mp2.release();
         });
 
         binding.btnPlay.setOnClickListener(view -> {

@@ -119,11 +119,12 @@ public class MusicPlayer {
             }
         });
 
-        // Reaching the end resets the player and closes the dialog.
+        // Reaching the end stops the progress updates, releases the player and closes the dialog.
         mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
-                mp.reset(); // stop playback
+                mHandler.removeCallbacks(mUpdateTimeTask);
+                mp.release(); // stop playback
                 binding.btnPlay.setImageResource(R.drawable.play);
                 try {
                     dialog.dismiss();
@@ -136,7 +137,8 @@ public class MusicPlayer {
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialogInterface) {
-                mp.reset();
+                mHandler.removeCallbacks(mUpdateTimeTask);
+                mp.release();
             }
         });
 
@@ -169,8 +171,9 @@ public class MusicPlayer {
         try {
             mp.reset();
             if (Build.VERSION.SDK_INT >= 29) {
-                ParcelFileDescriptor fd = context.getContentResolver().openFileDescriptor(Uri.parse(song.getUri()), "r");
-                mp.setDataSource(fd.getFileDescriptor());
+                try (ParcelFileDescriptor fd = context.getContentResolver().openFileDescriptor(Uri.parse(song.getUri()), "r")) {
+                    mp.setDataSource(fd.getFileDescriptor());
+                }
             } else {
                 mp.setDataSource(SongLoader.getPath(song));
             }
