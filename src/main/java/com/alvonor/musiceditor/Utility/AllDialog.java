@@ -40,7 +40,8 @@ import java.io.File;
 public class AllDialog {
 
     /**
-     * Holds the most recent confirmation dialog, and each ConfirmationDialog call overwrites it.
+     * Holds the most recent confirmation dialog until it closes, and each ConfirmationDialog call
+     * overwrites it.
      */
     public static Dialog dialog;
     private static TimePickerDialog timePickerDialog;
@@ -172,9 +173,12 @@ public class AllDialog {
     public static void ConfirmationDialog(Context context, String text, final OnTwoButtonDialogClick myCallback) {
         final DialogConfirmationBinding dialogConfirmationBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_confirmation, null, false);
 
-        // Stored in the static field so dialogDismiss can close it. Opening a second confirmation
-        // replaces the reference.
+        // Stored in the static field so dialogDismiss can close it, and cleared when it closes so
+        // it does not keep its screen. Opening a second confirmation replaces the reference.
         dialog = new Dialog(context);
+        dialog.setOnDismissListener(dialogInterface -> {
+            if (dialog == dialogInterface) dialog = null;
+        });
 
         dialog.setContentView(dialogConfirmationBinding.getRoot());
 
@@ -194,6 +198,7 @@ public class AllDialog {
         dialogConfirmationBinding.btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                myCallback.onCancel();
                 try {
                     dialog.dismiss();
                 } catch (Exception e) {
@@ -256,6 +261,10 @@ public class AllDialog {
                         values.put(MediaStore.Audio.Media.IS_MUSIC, false);
                         Uri uri = MediaStore.Audio.Media.getContentUriForPath(SongLoader.getPath(mSong));
                         Uri newUri = context.getContentResolver().insert(uri, values);
+                        if (newUri == null) {
+                            AppConstants.showToast("Ringtone can't be set.");
+                            return;
+                        }
                         RingtoneManager.setActualDefaultRingtoneUri(context,RingtoneManager.TYPE_RINGTONE, newUri);
                         AppConstants.showToast("Ringtone has been set successfully.");
 
@@ -298,8 +307,8 @@ public class AllDialog {
                     // Deletion asks for confirmation first. From Q it goes through the content
                     // resolver, and below Q the file is removed and the gallery refreshed.
                     // listener.onOk runs only after a delete attempt that does not throw, and
-                    // below Q also only when the file existed and was removed. Exceptions are
-                    // swallowed without calling it.
+                    // below Q also only when the file existed and was removed. An exception, such
+                    // as Q's refusal to delete another app's file, shows a toast instead.
                     AllDialog.ConfirmationDialog(context, context.getResources().getString(R.string.delete_confirmation_msg), new OnTwoButtonDialogClick() {
 
                         @Override
@@ -324,6 +333,7 @@ public class AllDialog {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                AppConstants.showToast("File can't be deleted.");
                             }
                         }
 
