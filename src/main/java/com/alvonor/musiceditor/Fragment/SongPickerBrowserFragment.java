@@ -171,7 +171,7 @@ public class SongPickerBrowserFragment extends BaseFragmentBinding {
                                     songModel.setTitle(documentFile.getName());
                                     // The duration is read on the main thread in this branch,
                                     // unlike the list branch.
-                                    songModel.setDuration(AppConstants.getDurationFile(getContext(), Songuri.toString()));
+                                    songModel.setDuration(AppConstants.getDurationFile(context, Songuri.toString()));
                                     // Same command-to-editor mapping as the device song list.
                                     if (1 == audioCommandType) {
                                         navigationCall(songModel, TrimAudioEditorActivity.class);
@@ -245,7 +245,7 @@ public class SongPickerBrowserFragment extends BaseFragmentBinding {
                                             // Size is set only for multi-picks. The single-file
                                             // path leaves it unset.
                                             songModel.setSize(documentFile.length());
-                                            songModel.setDuration(AppConstants.getDurationFile(getContext(), songUri.toString()));
+                                            songModel.setDuration(AppConstants.getDurationFile(context, songUri.toString()));
                                             songList.add(songModel);
                                         }
                                     }

@@ -158,7 +158,7 @@ public class VideoPickerBrowserFragment extends BaseFragmentBinding {
                 Video video = new Video();
                 video.setUri(videouri.toString());
                 video.setData(path);
-                video.setDuration(AppConstants.getDurationFile(getContext(), videouri.toString()));
+                video.setDuration(AppConstants.getDurationFile(context, videouri.toString()));
                 video.setTitle(documentFile.getName());
 
                 Intent intent1 = new Intent(getActivity(), VideoConverterEditorActivity.class);
