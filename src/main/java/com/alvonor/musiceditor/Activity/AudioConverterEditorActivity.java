@@ -14,6 +14,7 @@ import com.alvonor.musiceditor.CallbackListener.OnItemSaveClickListener;
 import com.alvonor.musiceditor.R;
 import com.alvonor.musiceditor.Utility.AllDialog;
 import com.alvonor.musiceditor.Utility.AppConstants;
+import com.alvonor.musiceditor.Utility.Constant;
 import com.alvonor.musiceditor.Utility.FileUtils;
 import com.alvonor.musiceditor.Utility.MusicPlayer;
 import com.alvonor.musiceditor.databinding.ActivityAudioConverterEditorBinding;
@@ -96,13 +97,13 @@ public class AudioConverterEditorActivity extends BaseActivity {
         }
         if(id == R.id.menu_creation){
             Intent intent = new Intent(getApplicationContext(), MyCreationsMusicsActivity.class);
-            // 3 matches the commandType this screen sends to the executor.
-            intent.putExtra("audioCommand", 3);
+            // AUDIO_CONVERTER matches the commandType this screen sends to the executor.
+            intent.putExtra("audioCommand", Constant.AUDIO_CONVERTER);
             startActivity(intent);
         }
         if(id == R.id.menu_change){
             Intent intent = new Intent(getApplicationContext(), PickerMusicActivity.class);
-            intent.putExtra("audioCommand", 3);
+            intent.putExtra("audioCommand", Constant.AUDIO_CONVERTER);
             startActivity(intent);
         }
         return super.onOptionsItemSelected(item);
@@ -112,7 +113,7 @@ public class AudioConverterEditorActivity extends BaseActivity {
         // Song duration is in milliseconds and is truncated to whole seconds, so 185,400 ms
         // becomes 185 s. The executor uses this value for its progress percentage.
         long mLengthInSec = TimeUnit.MILLISECONDS.toSeconds(mSong.duration);
-        AllDialog.SaveMusicDialog(this, mSong.title, 3, format, new OnItemSaveClickListener() {
+        AllDialog.SaveMusicDialog(this, mSong.title, Constant.AUDIO_CONVERTER, format, new OnItemSaveClickListener() {
             @Override
             public void onSaveFile(String name, String duration) {
                 binding.progressBar.setVisibility(View.VISIBLE);
@@ -135,8 +136,8 @@ public class AudioConverterEditorActivity extends BaseActivity {
                             Intent intent = new Intent(AudioConverterEditorActivity.this, CommandExecutorActivity.class);
                             intent.putExtra("command", commands);
                             // CommandExecutorActivity reads "OutputPath" and "SongDuration" for
-                            // every type except 11. Type 3 picks the save folder.
-                            intent.putExtra("commandType", 3);
+                            // every type except REMOVE_PART. AUDIO_CONVERTER picks the save folder.
+                            intent.putExtra("commandType", Constant.AUDIO_CONVERTER);
                             intent.putExtra("OutputPath", OutputFilePath);
                             intent.putExtra("SongDuration", mLengthInSec);
                             startActivity(intent);

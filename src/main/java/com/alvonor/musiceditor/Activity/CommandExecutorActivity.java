@@ -76,10 +76,10 @@ public class CommandExecutorActivity extends BaseActivity {
             return;
         }
 
-        // Type 11 reads its paths under "OutputFilePath", "OutputFilePath1" and "OutputFilePath2",
-        // while other types use "OutputPath". Type 8 uses the exact keys "OutputFilePat1" and
-        // "OutputFilePat2", so callers must match these spellings.
-        if (commandType == 11){
+        // REMOVE_PART reads its paths under "OutputFilePath", "OutputFilePath1" and
+        // "OutputFilePath2", while other types use "OutputPath". SPLIT_AUDIO uses the exact keys
+        // "OutputFilePat1" and "OutputFilePat2", so callers must match these spellings.
+        if (commandType == Constant.REMOVE_PART){
             OutputFilePath = getIntent().getStringExtra("OutputFilePath");
             OutputFilePath1 = getIntent().getStringExtra("OutputFilePath1");
             OutputFilePath2 = getIntent().getStringExtra("OutputFilePath2");
@@ -91,7 +91,7 @@ public class CommandExecutorActivity extends BaseActivity {
             commandExecutorRemoveProgress(command);
         }else {
             OutputFilePath = getIntent().getStringExtra("OutputPath");
-            if (commandType == 8) {
+            if (commandType == Constant.SPLIT_AUDIO) {
                 OutputFilePath1 = getIntent().getStringExtra("OutputFilePat1");
                 OutputFilePath2 = getIntent().getStringExtra("OutputFilePat2");
             }
@@ -150,9 +150,9 @@ public class CommandExecutorActivity extends BaseActivity {
                         AllDialog.dialogDismiss();
                         AppConstants.showToast("Completed successfully.");
                         AppConstants.DeleteUserFile(this);
-                        // Type 8 writes two outputs and both are saved; every other type saves
+                        // SPLIT_AUDIO writes two outputs and both are saved; every other type saves
                         // one.
-                        if (commandType == 8){
+                        if (commandType == Constant.SPLIT_AUDIO){
                             allSave(commandType, OutputFilePath1);
                             allSave(commandType, OutputFilePath2);
                         }else {

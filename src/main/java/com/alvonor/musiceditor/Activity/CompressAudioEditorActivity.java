@@ -15,6 +15,7 @@ import com.alvonor.musiceditor.CustomClass.SongLoader;
 import com.alvonor.musiceditor.R;
 import com.alvonor.musiceditor.Utility.AllDialog;
 import com.alvonor.musiceditor.Utility.AppConstants;
+import com.alvonor.musiceditor.Utility.Constant;
 import com.alvonor.musiceditor.Utility.FileUtils;
 import com.alvonor.musiceditor.Utility.MusicPlayer;
 import com.alvonor.musiceditor.databinding.ActivityCompressAudioEditorBinding;
@@ -29,7 +30,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Screen that picks channel count, bitrate and sample rate for one song, then passes an
- * ffmpeg-style argument list to CommandExecutorActivity as command type 6.
+ * ffmpeg-style argument list to CommandExecutorActivity as command type COMPRESS_AUDIO.
  */
 public class CompressAudioEditorActivity extends BaseActivity {
 
@@ -257,7 +258,7 @@ public class CompressAudioEditorActivity extends BaseActivity {
         // "SongDuration".
         long mLengthInSec = TimeUnit.MILLISECONDS.toSeconds(mSong.duration);
 
-        AllDialog.SaveMusicDialog(CompressAudioEditorActivity.this, mSong.title, 6, extension, new OnItemSaveClickListener() {
+        AllDialog.SaveMusicDialog(CompressAudioEditorActivity.this, mSong.title, Constant.COMPRESS_AUDIO, extension, new OnItemSaveClickListener() {
             @Override
             public void onSaveFile(String setAudioName, String setAudioFolderName) {
 
@@ -286,7 +287,7 @@ public class CompressAudioEditorActivity extends BaseActivity {
                             intent.putExtra("command", command);
                             // 6 is the compress command number shared with MainActivity and the
                             // picker screens.
-                            intent.putExtra("commandType", 6);
+                            intent.putExtra("commandType", Constant.COMPRESS_AUDIO);
                             intent.putExtra("OutputPath", outputPath);
                             intent.putExtra("SongDuration", mLengthInSec);
                             startActivity(intent);
@@ -321,13 +322,13 @@ public class CompressAudioEditorActivity extends BaseActivity {
 
         if (id == R.id.menu_creation) {
             Intent intent1 = new Intent(getApplicationContext(), MyCreationsMusicsActivity.class);
-            intent1.putExtra("audioCommand", 6);
+            intent1.putExtra("audioCommand", Constant.COMPRESS_AUDIO);
             startActivity(intent1);
         }
 
         if (id == R.id.menu_change) {
             Intent intent = new Intent(getApplicationContext(), PickerMusicActivity.class);
-            intent.putExtra("audioCommand", 6);
+            intent.putExtra("audioCommand", Constant.COMPRESS_AUDIO);
             startActivity(intent);
         }
 

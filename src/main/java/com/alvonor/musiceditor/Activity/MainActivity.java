@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import com.alvonor.musiceditor.R;
 import com.alvonor.musiceditor.Utility.AppConstants;
 import com.alvonor.musiceditor.Utility.AppPref;
+import com.alvonor.musiceditor.Utility.Constant;
 import com.alvonor.musiceditor.databinding.ActivityMainBinding;
 
 import java.util.List;
@@ -54,68 +55,68 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
     @Override
     public void setViewListener() {
         binding.btnTrimAudio.setOnClickListener(view -> {
-            TaskCommand = 1;
+            TaskCommand = Constant.TRIM_AUDIO;
             AudioCommandTask();
         });
 
         binding.btnMergeAudio.setOnClickListener(view -> {
-            TaskCommand = 2;
+            TaskCommand = Constant.MERGE_AUDIO;
             AudioCommandTask();
         });
 
         binding.btnAudioConverter.setOnClickListener(view -> {
-            TaskCommand = 3;
+            TaskCommand = Constant.AUDIO_CONVERTER;
             AudioCommandTask();
         });
 
         // Only this tool opens the video picker; every other number goes to the music picker.
         binding.btnVideoToAudio.setOnClickListener(view -> {
-            TaskCommand = 4;
+            TaskCommand = Constant.VIDEO_TO_AUDIO;
             VideoCommandTask();
         });
 
         binding.btnMixAudio.setOnClickListener(view -> {
-            TaskCommand = 5;
+            TaskCommand = Constant.MIX_AUDIO;
             AudioCommandTask();
         });
 
         binding.btnCompressAudio.setOnClickListener(view -> {
-            TaskCommand = 6;
+            TaskCommand = Constant.COMPRESS_AUDIO;
             AudioCommandTask();
         });
 
         binding.btnTagEditor.setOnClickListener(view -> {
-            TaskCommand = 7;
+            TaskCommand = Constant.TAG_EDITOR;
             AudioCommandTask();
         });
 
         binding.btnSplitAudio.setOnClickListener(view -> {
-            TaskCommand = 8;
+            TaskCommand = Constant.SPLIT_AUDIO;
             AudioCommandTask();
         });
 
         binding.btnReverseAudio.setOnClickListener(view -> {
-            TaskCommand = 9;
+            TaskCommand = Constant.REVERSE_AUDIO;
             AudioCommandTask();
         });
 
         binding.btnSpeedEditor.setOnClickListener(view -> {
-            TaskCommand = 10;
+            TaskCommand = Constant.SPEED_EDITOR;
             AudioCommandTask();
         });
 
         binding.btnRemovePart.setOnClickListener(view -> {
-            TaskCommand = 11;
+            TaskCommand = Constant.REMOVE_PART;
             AudioCommandTask();
         });
 
         binding.btnMutePart.setOnClickListener(view -> {
-            TaskCommand = 12;
+            TaskCommand = Constant.MUTE_PART;
             AudioCommandTask();
         });
 
         binding.btnVolumeBooster.setOnClickListener(view -> {
-            TaskCommand = 13;
+            TaskCommand = Constant.VOLUME_BOOSTER;
             AudioCommandTask();
         });
 
@@ -126,10 +127,10 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
     }
 
     /**
-     * EasyPermissions calls this method again once request 1000 is granted, so the picker opens
+     * EasyPermissions calls this method again once request RC_AUDIO_PERM is granted, so the picker opens
      * without a second tap.
      */
-    @AfterPermissionGranted(1000)
+    @AfterPermissionGranted(Constant.RC_AUDIO_PERM)
     public void AudioCommandTask() {
         if (hasStoragePermission()) {
             // Clears earlier temp outputs before a new task writes to the temp folder.
@@ -138,10 +139,10 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
             intent.putExtra("audioCommand", TaskCommand);
             startActivity(intent);
         } else {EasyPermissions.requestPermissions(this, getString(R.string.rationale_storage),
-                1000, permissions);}
+                Constant.RC_AUDIO_PERM, permissions);}
     }
 
-    @AfterPermissionGranted(2000)
+    @AfterPermissionGranted(Constant.RC_VIDEO_PERM)
     public void VideoCommandTask() {
         AppConstants.DeleteTempFile();
         if (hasStoragePermission()) {
@@ -149,10 +150,10 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
             intent.putExtra("audioCommand", TaskCommand);
             startActivity(intent);
         } else {EasyPermissions.requestPermissions(this, getString(R.string.rationale_storage),
-                2000, permissions); }
+                Constant.RC_VIDEO_PERM, permissions); }
     }
 
-    @AfterPermissionGranted(3000)
+    @AfterPermissionGranted(Constant.RC_MYCREATION_PERM)
     public void MyCreationNavigationTask() {
         if (hasStoragePermission()) {
             startActivity(new Intent(getApplicationContext(), MyCreationsMusicsActivity.class));
@@ -168,7 +169,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
     }
 
     private void checkStoragePermission() {
-        EasyPermissions.requestPermissions(this, getString(R.string.rationale_storage), 3000,
+        EasyPermissions.requestPermissions(this, getString(R.string.rationale_storage), Constant.RC_MYCREATION_PERM,
                 permissions);
     }
 

@@ -22,6 +22,7 @@ import com.alvonor.musiceditor.CustomClass.ItemMoveCallback;
 import com.alvonor.musiceditor.R;
 import com.alvonor.musiceditor.Utility.AllDialog;
 import com.alvonor.musiceditor.Utility.AppConstants;
+import com.alvonor.musiceditor.Utility.Constant;
 import com.alvonor.musiceditor.Utility.FileUtils;
 import com.alvonor.musiceditor.databinding.ActivityMergeAudioEditorBinding;
 import com.alvonor.musiceditor.model.Song;
@@ -148,7 +149,7 @@ public class MergeAudioEditorActivity extends BaseActivity {
         fileSize = "n=" + mergeSongList.size();
         // The save button only gets here with two or more songs, so index 0 always exists. Its
         // title seeds the default file name.
-        AllDialog.SaveMusicDialog(this,mergeSongList.get(0).title, 2, "mp3", new OnItemSaveClickListener() {
+        AllDialog.SaveMusicDialog(this,mergeSongList.get(0).title, Constant.MERGE_AUDIO, "mp3", new OnItemSaveClickListener() {
             @Override
             public void onSaveFile(String FileName, String FileFormat) {
                 binding.progressBar.setVisibility(View.VISIBLE);
@@ -181,9 +182,9 @@ public class MergeAudioEditorActivity extends BaseActivity {
                             String[] command = finalCommand.split("%music%");
                             Intent intent = new Intent(MergeAudioEditorActivity.this, CommandExecutorActivity.class);
                             intent.putExtra("command", command);
-                            // commandType 2 marks a merge for CommandExecutorActivity.
+                            // commandType MERGE_AUDIO marks a merge for CommandExecutorActivity.
                             // SongDuration is the summed length in seconds.
-                            intent.putExtra("commandType", 2);
+                            intent.putExtra("commandType", Constant.MERGE_AUDIO);
                             intent.putExtra("OutputPath", outputPath);
                             intent.putExtra("SongDuration", mLengthInSec);
                             startActivity(intent);
@@ -224,7 +225,7 @@ public class MergeAudioEditorActivity extends BaseActivity {
         }
         if (id == R.id.menu_creation) {
             Intent intent = new Intent(getApplicationContext(), MyCreationsMusicsActivity.class);
-            intent.putExtra("audioCommand", 2);
+            intent.putExtra("audioCommand", Constant.MERGE_AUDIO);
             startActivity(intent);
 
         }
@@ -233,7 +234,7 @@ public class MergeAudioEditorActivity extends BaseActivity {
             // it.
             songAdapter.clearMediaPlayer();
             Intent intent = new Intent(getApplicationContext(), PickerMusicActivity.class);
-            intent.putExtra("audioCommand", 2);
+            intent.putExtra("audioCommand", Constant.MERGE_AUDIO);
             startActivity(intent);
         }
         return super.onOptionsItemSelected(item);

@@ -15,6 +15,7 @@ import com.alvonor.musiceditor.CallbackListener.OnItemSaveClickListener;
 import com.alvonor.musiceditor.R;
 import com.alvonor.musiceditor.Utility.AllDialog;
 import com.alvonor.musiceditor.Utility.AppConstants;
+import com.alvonor.musiceditor.Utility.Constant;
 import com.alvonor.musiceditor.Utility.FileUtils;
 import com.alvonor.musiceditor.Utility.MixMusicPlayer;
 import com.alvonor.musiceditor.databinding.ActivityMixAudioEditorBinding;
@@ -162,7 +163,7 @@ public class MixAudioEditorActivity extends BaseActivity {
         }
         // This runs before the dialog opens, so it happens even if the user then cancels.
         AppConstants.DeleteTempFile();
-        AllDialog.SaveMusicDialog(this,mixSongList.get(0).title, 5, "mp3", new OnItemSaveClickListener() {
+        AllDialog.SaveMusicDialog(this,mixSongList.get(0).title, Constant.MIX_AUDIO, "mp3", new OnItemSaveClickListener() {
             @Override
             public void onSaveFile(String FileName, String FileFormat) {
                 binding.progressBar.setVisibility(View.VISIBLE);
@@ -188,9 +189,9 @@ public class MixAudioEditorActivity extends BaseActivity {
                                     "-map_metadata", "-1", outputPath};
                             Intent intent = new Intent(MixAudioEditorActivity.this, CommandExecutorActivity.class);
                             intent.putExtra("command", command);
-                            // commandType 5 marks a mix. SongDuration is the length in seconds
+                            // commandType MIX_AUDIO marks a mix. SongDuration is the length in seconds
                             // computed above.
-                            intent.putExtra("commandType", 5);
+                            intent.putExtra("commandType", Constant.MIX_AUDIO);
                             intent.putExtra("OutputPath", outputPath);
                             intent.putExtra("SongDuration", mLengthInSec[0]);
                             startActivity(intent);
@@ -224,13 +225,13 @@ public class MixAudioEditorActivity extends BaseActivity {
         }
         if (id == R.id.menu_creation) {
             Intent intent = new Intent(getApplicationContext(), MyCreationsMusicsActivity.class);
-            intent.putExtra("audioCommand", 5);
+            intent.putExtra("audioCommand", Constant.MIX_AUDIO);
             startActivity(intent);
 
         }
         if (id == R.id.menu_change) {
             Intent intent = new Intent(getApplicationContext(), PickerMusicActivity.class);
-            intent.putExtra("audioCommand", 5);
+            intent.putExtra("audioCommand", Constant.MIX_AUDIO);
             startActivity(intent);
         }
         return super.onOptionsItemSelected(item);

@@ -14,6 +14,7 @@ import com.alvonor.musiceditor.CustomClass.SongLoader;
 import com.alvonor.musiceditor.R;
 import com.alvonor.musiceditor.Utility.AllDialog;
 import com.alvonor.musiceditor.Utility.AppConstants;
+import com.alvonor.musiceditor.Utility.Constant;
 import com.alvonor.musiceditor.Utility.FileUtils;
 import com.alvonor.musiceditor.Utility.MusicPlayer;
 import com.alvonor.musiceditor.databinding.ActivityMuteAudioPartEditorBinding;
@@ -28,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Silences the range [min, max] (ms) of a song, keeping its full length, and hands the command to
- * CommandExecutorActivity as commandType 12.
+ * CommandExecutorActivity as commandType MUTE_PART.
  */
 public class MuteAudioPartEditorActivity extends BaseActivity {
 
@@ -86,7 +87,7 @@ public class MuteAudioPartEditorActivity extends BaseActivity {
 
     public void callExecuteMuteCommand() {
         String fileExtn = AppConstants.stripExtension(SongLoader.getPath(mSong));
-        AllDialog.SaveMusicDialog(this, mSong.title, 12, fileExtn, new OnItemSaveClickListener() {
+        AllDialog.SaveMusicDialog(this, mSong.title, Constant.MUTE_PART, fileExtn, new OnItemSaveClickListener() {
             @Override
             public void onSaveFile(String fileName, String songTitle) {
                 binding.progressBar.setVisibility(View.VISIBLE);
@@ -103,7 +104,7 @@ public class MuteAudioPartEditorActivity extends BaseActivity {
 
                             Intent intent = new Intent(MuteAudioPartEditorActivity.this, CommandExecutorActivity.class);
                             intent.putExtra("command", command);
-                            intent.putExtra("commandType", 12);
+                            intent.putExtra("commandType", Constant.MUTE_PART);
                             intent.putExtra("OutputPath", OutputPath);
                             intent.putExtra("SongDuration", TimeUnit.MILLISECONDS.toSeconds(mSong.duration));
                             startActivity(intent);
@@ -130,12 +131,12 @@ public class MuteAudioPartEditorActivity extends BaseActivity {
         }
         if (id == R.id.menu_creation) {
             Intent intent = new Intent(getApplicationContext(), MyCreationsMusicsActivity.class);
-            intent.putExtra("audioCommand", 12);
+            intent.putExtra("audioCommand", Constant.MUTE_PART);
             startActivity(intent);
         }
         if (id == R.id.menu_change) {
             Intent intent = new Intent(getApplicationContext(), PickerMusicActivity.class);
-            intent.putExtra("audioCommand", 12);
+            intent.putExtra("audioCommand", Constant.MUTE_PART);
             startActivity(intent);
         }
         return super.onOptionsItemSelected(item);

@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import com.alvonor.musiceditor.Adapter.ViewPagerAdapter;
 import com.alvonor.musiceditor.R;
 import com.alvonor.musiceditor.databinding.ActivityPickerVideoBinding;
+import com.alvonor.musiceditor.Utility.Constant;
 
 /**
  * Video picker; command 4 makes ViewPagerAdapter serve the video tabs.
@@ -26,7 +27,7 @@ public class PickerVideoActivity extends BaseActivity {
 
     @Override
     public void init() {
-        int audioCommand = getIntent().getIntExtra("audioCommand", 4);
+        int audioCommand = getIntent().getIntExtra("audioCommand", Constant.VIDEO_TO_AUDIO);
         binding.viewPager.setAdapter(new ViewPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, audioCommand));
         binding.tabLayout.setupWithViewPager(binding.viewPager);
     }

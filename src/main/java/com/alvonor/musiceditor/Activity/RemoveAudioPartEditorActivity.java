@@ -23,6 +23,7 @@ import com.alvonor.musiceditor.CustomClass.SongLoader;
 import com.alvonor.musiceditor.R;
 import com.alvonor.musiceditor.Utility.AllDialog;
 import com.alvonor.musiceditor.Utility.AppConstants;
+import com.alvonor.musiceditor.Utility.Constant;
 import com.alvonor.musiceditor.Utility.FileUtils;
 import com.alvonor.musiceditor.databinding.ActivityRemoveAudioPartEditorBinding;
 import com.alvonor.musiceditor.databinding.MusicplayerLayoutBinding;
@@ -40,7 +41,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Lets the user mark a range [min, max] in milliseconds to cut out of a song. It previews the
  * audio that would remain in a bottom sheet, then hands a cut command to CommandExecutorActivity
- * as commandType 11.
+ * as commandType REMOVE_PART.
  */
 public class RemoveAudioPartEditorActivity extends BaseActivity {
 
@@ -448,7 +449,7 @@ public class RemoveAudioPartEditorActivity extends BaseActivity {
         String maxTimeRange = AppConstants.getTotalDuration(max, RemoveAudioPartEditorActivity.this);
         String totalDuration = AppConstants.getTotalDuration(mSong.duration, RemoveAudioPartEditorActivity.this);
 
-        AllDialog.SaveMusicDialog(RemoveAudioPartEditorActivity.this, mSong.title, 11, fileExtn.substring(1), new OnItemSaveClickListener() {
+        AllDialog.SaveMusicDialog(RemoveAudioPartEditorActivity.this, mSong.title, Constant.REMOVE_PART, fileExtn.substring(1), new OnItemSaveClickListener() {
             @Override
             public void onSaveFile(String fileName, String songTitle) {
 
@@ -474,7 +475,7 @@ public class RemoveAudioPartEditorActivity extends BaseActivity {
 
                             Intent intent = new Intent(RemoveAudioPartEditorActivity.this, CommandExecutorActivity.class);
                             intent.putExtra("command", command);
-                            intent.putExtra("commandType", 11);
+                            intent.putExtra("commandType", Constant.REMOVE_PART);
                             intent.putExtra("SongDuration", mLengthInSec);
                             intent.putExtra("min", min);
                             intent.putExtra("max", max);
@@ -540,13 +541,13 @@ public class RemoveAudioPartEditorActivity extends BaseActivity {
         }
         if (id == R.id.menu_creation) {
             Intent intent = new Intent(getApplicationContext(), MyCreationsMusicsActivity.class);
-            // 11 is the same code used for the save dialog and for commandType.
-            intent.putExtra("audioCommand", 11);
+            // REMOVE_PART is the same code used for the save dialog and for commandType.
+            intent.putExtra("audioCommand", Constant.REMOVE_PART);
             startActivity(intent);
         }
         if (id == R.id.menu_change) {
             Intent intent = new Intent(getApplicationContext(), PickerMusicActivity.class);
-            intent.putExtra("audioCommand", 11);
+            intent.putExtra("audioCommand", Constant.REMOVE_PART);
             startActivity(intent);
         }
         return super.onOptionsItemSelected(item);

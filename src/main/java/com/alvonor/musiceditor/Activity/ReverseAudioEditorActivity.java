@@ -14,6 +14,7 @@ import com.alvonor.musiceditor.CustomClass.SongLoader;
 import com.alvonor.musiceditor.R;
 import com.alvonor.musiceditor.Utility.AllDialog;
 import com.alvonor.musiceditor.Utility.AppConstants;
+import com.alvonor.musiceditor.Utility.Constant;
 import com.alvonor.musiceditor.Utility.FileUtils;
 import com.alvonor.musiceditor.Utility.MusicPlayer;
 import com.alvonor.musiceditor.databinding.ActivityReverseAudioEditorBinding;
@@ -27,7 +28,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Reverses a song's audio and hands the command to CommandExecutorActivity as commandType 9.
+ * Reverses a song's audio and hands the command to CommandExecutorActivity as commandType REVERSE_AUDIO.
  * Preview goes through the shared MusicPlayer.
  */
 public class ReverseAudioEditorActivity extends BaseActivity {
@@ -74,7 +75,7 @@ public class ReverseAudioEditorActivity extends BaseActivity {
         String fileExtn  = AppConstants.stripExtension(SongLoader.getPath(mSong));
         long mLengthInSec = TimeUnit.MILLISECONDS.toSeconds(mSong.duration);
 
-        AllDialog.SaveMusicDialog(this, mSong.title, 9,fileExtn, new OnItemSaveClickListener() {
+        AllDialog.SaveMusicDialog(this, mSong.title, Constant.REVERSE_AUDIO,fileExtn, new OnItemSaveClickListener() {
             @Override
             public void onSaveFile(String fileName,String songTitle) {
                 // The returned boolean is ignored; the path resolved on the IO thread reaches the
@@ -93,8 +94,8 @@ public class ReverseAudioEditorActivity extends BaseActivity {
 
                             Intent intent = new Intent(ReverseAudioEditorActivity.this, CommandExecutorActivity.class);
                             intent.putExtra("command", command);
-                            // 9 matches the code given to the save dialog and to the menu extras.
-                            intent.putExtra("commandType", 9);
+                            // REVERSE_AUDIO matches the code given to the save dialog and to the menu extras.
+                            intent.putExtra("commandType", Constant.REVERSE_AUDIO);
                             intent.putExtra("OutputPath", OutputPath);
                             intent.putExtra("SongDuration", mLengthInSec);
                             startActivity(intent);
@@ -130,12 +131,12 @@ public class ReverseAudioEditorActivity extends BaseActivity {
         }
         if (id == R.id.menu_creation) {
             Intent intent = new Intent(getApplicationContext(), MyCreationsMusicsActivity.class);
-            intent.putExtra("audioCommand", 9);
+            intent.putExtra("audioCommand", Constant.REVERSE_AUDIO);
             startActivity(intent);
         }
         if (id == R.id.menu_change) {
             Intent intent = new Intent(getApplicationContext(), PickerMusicActivity.class);
-            intent.putExtra("audioCommand", 9);
+            intent.putExtra("audioCommand", Constant.REVERSE_AUDIO);
             startActivity(intent);
         }
         return super.onOptionsItemSelected(item);

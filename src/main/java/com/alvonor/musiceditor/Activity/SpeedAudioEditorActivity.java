@@ -19,6 +19,7 @@ import com.alvonor.musiceditor.CustomClass.SongLoader;
 import com.alvonor.musiceditor.R;
 import com.alvonor.musiceditor.Utility.AllDialog;
 import com.alvonor.musiceditor.Utility.AppConstants;
+import com.alvonor.musiceditor.Utility.Constant;
 import com.alvonor.musiceditor.Utility.FileUtils;
 import com.alvonor.musiceditor.Utility.MusicPlayer;
 import com.alvonor.musiceditor.databinding.ActivitySpeedAudioEditorBinding;
@@ -118,7 +119,7 @@ public class SpeedAudioEditorActivity extends BaseActivity {
         // Truncates to whole seconds, e.g. 125900 ms gives 125. This is the source length, not the
         // sped-up one.
         long mLengthInSec = TimeUnit.MILLISECONDS.toSeconds(mSong.duration);
-        AllDialog.SaveMusicDialog(SpeedAudioEditorActivity.this, mSong.title, 10, outPutSdCard, new OnItemSaveClickListener() {
+        AllDialog.SaveMusicDialog(SpeedAudioEditorActivity.this, mSong.title, Constant.SPEED_EDITOR, outPutSdCard, new OnItemSaveClickListener() {
             @Override
             public void onSaveFile(String FileNameValue, String FileExtention) {
                 binding.progressBar.setVisibility(View.VISIBLE);
@@ -136,9 +137,9 @@ public class SpeedAudioEditorActivity extends BaseActivity {
                     String[] cmd = new String[]{"-i", filePath1, "-filter:a", "atempo=" + audioSpeed, "-vn", "-map_metadata", "-1", output};
                     Intent intent=new Intent(SpeedAudioEditorActivity.this,CommandExecutorActivity.class);
                     intent.putExtra("command",cmd);
-                    // 10 marks the speed operation, the same value given to the save dialog and
+                    // SPEED_EDITOR marks the speed operation, the same value given to the save dialog and
                     // the menu intents.
-                    intent.putExtra("commandType",10);
+                    intent.putExtra("commandType",Constant.SPEED_EDITOR);
                     intent.putExtra("OutputPath",output);
                     intent.putExtra("SongDuration",mLengthInSec);
                     startActivity(intent);
@@ -176,12 +177,12 @@ public class SpeedAudioEditorActivity extends BaseActivity {
 
         if (id == R.id.menu_creation) {
             Intent intent = new Intent(getApplicationContext(), MyCreationsMusicsActivity.class);
-            intent.putExtra("audioCommand", 10);
+            intent.putExtra("audioCommand", Constant.SPEED_EDITOR);
             startActivity(intent);
         }
         if (id == R.id.menu_change) {
             Intent intent = new Intent(getApplicationContext(), PickerMusicActivity.class);
-            intent.putExtra("audioCommand", 10);
+            intent.putExtra("audioCommand", Constant.SPEED_EDITOR);
             startActivity(intent);
         }
         return super.onOptionsItemSelected(item);

@@ -19,6 +19,7 @@ import com.alvonor.musiceditor.CustomClass.SongLoader;
 import com.alvonor.musiceditor.R;
 import com.alvonor.musiceditor.Utility.AllDialog;
 import com.alvonor.musiceditor.Utility.AppConstants;
+import com.alvonor.musiceditor.Utility.Constant;
 import com.alvonor.musiceditor.Utility.FileUtils;
 import com.alvonor.musiceditor.Utility.MusicPlayer;
 import com.alvonor.musiceditor.databinding.ActivitySplitAudioEditorBinding;
@@ -126,8 +127,8 @@ public class SplitAudioEditorActivity extends BaseActivity {
 
                     Intent intent = new Intent(SplitAudioEditorActivity.this, CommandExecutorActivity.class);
                     intent.putExtra("command", cmd);
-                    // 8 marks the split operation, matching the menu intents below.
-                    intent.putExtra("commandType", 8);
+                    // SPLIT_AUDIO marks the split operation, matching the menu intents below.
+                    intent.putExtra("commandType", Constant.SPLIT_AUDIO);
                     // Passes half the source length in seconds, e.g. 245 gives 122, whatever the
                     // split point is.
                     intent.putExtra("SongDuration", mLengthInSec / 2);
@@ -169,12 +170,12 @@ public class SplitAudioEditorActivity extends BaseActivity {
         }
         if (id == R.id.menu_creation) {
             Intent intent = new Intent(getApplicationContext(), MyCreationsMusicsActivity.class);
-            intent.putExtra("audioCommand", 8);
+            intent.putExtra("audioCommand", Constant.SPLIT_AUDIO);
             startActivity(intent);
         }
         if (id == R.id.menu_change) {
             Intent intent = new Intent(getApplicationContext(), PickerMusicActivity.class);
-            intent.putExtra("audioCommand", 8);
+            intent.putExtra("audioCommand", Constant.SPLIT_AUDIO);
             startActivity(intent);
         }
         return super.onOptionsItemSelected(item);

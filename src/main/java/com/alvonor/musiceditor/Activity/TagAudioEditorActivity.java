@@ -21,6 +21,7 @@ import com.alvonor.musiceditor.CustomClass.SongLoader;
 import com.alvonor.musiceditor.R;
 import com.alvonor.musiceditor.Utility.AllDialog;
 import com.alvonor.musiceditor.Utility.AppConstants;
+import com.alvonor.musiceditor.Utility.Constant;
 import com.alvonor.musiceditor.Utility.FileUtils;
 import com.alvonor.musiceditor.databinding.ActivityTagAudioEditorBinding;
 import com.alvonor.musiceditor.model.Song;
@@ -35,7 +36,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Edits an audio file's tags. It builds an argument array (inputs, metadata pairs, output path)
- * and hands it to CommandExecutorActivity with commandType 7.
+ * and hands it to CommandExecutorActivity with commandType TAG_EDITOR.
  */
 public class TagAudioEditorActivity extends BaseActivity {
 
@@ -154,7 +155,7 @@ public class TagAudioEditorActivity extends BaseActivity {
     }
 
     /**
-     * Opens an image picker; request code 101 is matched in onActivityResult. On KitKat+ the
+     * Opens an image picker; request code BROWSER_FILE_SINGLE is matched in onActivityResult. On KitKat+ the
      * persistable grant flag lets the result's permission be kept with
      * takePersistableUriPermission.
      */
@@ -172,7 +173,7 @@ public class TagAudioEditorActivity extends BaseActivity {
         intent.setType("image/*");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-        startActivityForResult(Intent.createChooser(intent, getString(R.string.pick_file)), 101);
+        startActivityForResult(Intent.createChooser(intent, getString(R.string.pick_file)), Constant.BROWSER_FILE_SINGLE);
     }
 
     /**
@@ -183,7 +184,7 @@ public class TagAudioEditorActivity extends BaseActivity {
         String outputFormat = AppConstants.stripExtension(SongLoader.getPath(mSong));
         // Truncates milliseconds to whole seconds, e.g. 185400 ms gives 185.
         long mLengthInSec = TimeUnit.MILLISECONDS.toSeconds(mSong.duration);
-        AllDialog.SaveMusicDialog(TagAudioEditorActivity.this, mSong.title, 7, outputFormat, new OnItemSaveClickListener() {
+        AllDialog.SaveMusicDialog(TagAudioEditorActivity.this, mSong.title, Constant.TAG_EDITOR, outputFormat, new OnItemSaveClickListener() {
             @Override
             public void onSaveFile(String audioName, String message) {
                 binding.progressBar.setVisibility(View.VISIBLE);
@@ -230,11 +231,11 @@ public class TagAudioEditorActivity extends BaseActivity {
                                 else
                                     cmd = new String[]{"-i", filePath1, "-i", imagePath, "-map", "0:0", "-map", "1:00", "-c", "copy", "-metadata", Title, "-metadata", Artist, "-metadata", Album, "-metadata", Composer, "-metadata", Year, "-metadata", Disk, "-metadata", Track, path};
                             }
-                            // commandType 7 also matches the "audioCommand" 7 used by the menu
+                            // commandType TAG_EDITOR also matches the "audioCommand" used by the menu
                             // entries. finish() prevents Back from returning to this editor.
                             Intent intent = new Intent(TagAudioEditorActivity.this, CommandExecutorActivity.class);
                             intent.putExtra("command", cmd);
-                            intent.putExtra("commandType", 7);
+                            intent.putExtra("commandType", Constant.TAG_EDITOR);
                             intent.putExtra("OutputPath", path);
                             intent.putExtra("SongDuration", mLengthInSec);
                             startActivity(intent);
@@ -274,12 +275,12 @@ public class TagAudioEditorActivity extends BaseActivity {
         }
         if (id == R.id.menu_creation) {
             Intent intent = new Intent(getApplicationContext(), MyCreationsMusicsActivity.class);
-            intent.putExtra("audioCommand", 7);
+            intent.putExtra("audioCommand", Constant.TAG_EDITOR);
             startActivity(intent);
         }
         if (id == R.id.menu_change) {
             Intent intent = new Intent(getApplicationContext(), PickerMusicActivity.class);
-            intent.putExtra("audioCommand", 7);
+            intent.putExtra("audioCommand", Constant.TAG_EDITOR);
             startActivity(intent);
         }
         return super.onOptionsItemSelected(item);
@@ -299,7 +300,7 @@ public class TagAudioEditorActivity extends BaseActivity {
         // Only successful results are handled. A result with no data clears imageUri and leaves
         // checkImage unchanged.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 101) {
+            if (requestCode == Constant.BROWSER_FILE_SINGLE) {
                 Uri drinkUri = null;
                 if (intent != null) {
                     drinkUri = intent.getData();

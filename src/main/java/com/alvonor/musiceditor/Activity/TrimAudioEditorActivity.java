@@ -14,6 +14,7 @@ import com.alvonor.musiceditor.CustomClass.SongLoader;
 import com.alvonor.musiceditor.R;
 import com.alvonor.musiceditor.Utility.AllDialog;
 import com.alvonor.musiceditor.Utility.AppConstants;
+import com.alvonor.musiceditor.Utility.Constant;
 import com.alvonor.musiceditor.Utility.FileUtils;
 import com.alvonor.musiceditor.Utility.MusicPlayer;
 import com.alvonor.musiceditor.databinding.ActivityTrimAudioEditorBinding;
@@ -28,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Keeps the range [min, max] (ms) of a song and hands the cut to CommandExecutorActivity as
- * commandType 1.
+ * commandType TRIM_AUDIO.
  */
 public class TrimAudioEditorActivity extends BaseActivity {
 
@@ -86,7 +87,7 @@ public class TrimAudioEditorActivity extends BaseActivity {
 
     public void callExecuteTrimCommand() {
         String fileExtn = AppConstants.stripExtension(SongLoader.getPath(mSong));
-        AllDialog.SaveMusicDialog(this, mSong.title, 1, fileExtn, new OnItemSaveClickListener() {
+        AllDialog.SaveMusicDialog(this, mSong.title, Constant.TRIM_AUDIO, fileExtn, new OnItemSaveClickListener() {
             @Override
             public void onSaveFile(String fileName, String songTitle) {
                 binding.progressBar.setVisibility(View.VISIBLE);
@@ -103,7 +104,7 @@ public class TrimAudioEditorActivity extends BaseActivity {
 
                             Intent intent = new Intent(TrimAudioEditorActivity.this, CommandExecutorActivity.class);
                             intent.putExtra("command", command);
-                            intent.putExtra("commandType", 1);
+                            intent.putExtra("commandType", Constant.TRIM_AUDIO);
                             intent.putExtra("OutputPath", OutputPath);
                             intent.putExtra("SongDuration", TimeUnit.MILLISECONDS.toSeconds(max - min));
                             startActivity(intent);
@@ -130,12 +131,12 @@ public class TrimAudioEditorActivity extends BaseActivity {
         }
         if (id == R.id.menu_creation) {
             Intent intent = new Intent(getApplicationContext(), MyCreationsMusicsActivity.class);
-            intent.putExtra("audioCommand", 1);
+            intent.putExtra("audioCommand", Constant.TRIM_AUDIO);
             startActivity(intent);
         }
         if (id == R.id.menu_change) {
             Intent intent = new Intent(getApplicationContext(), PickerMusicActivity.class);
-            intent.putExtra("audioCommand", 1);
+            intent.putExtra("audioCommand", Constant.TRIM_AUDIO);
             startActivity(intent);
         }
         return super.onOptionsItemSelected(item);

@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Extracts audio from a video into the chosen format and hands the command to
- * CommandExecutorActivity with commandType 4.
+ * CommandExecutorActivity with commandType VIDEO_TO_AUDIO.
  */
 public class VideoConverterEditorActivity extends BaseActivity {
 
@@ -97,12 +97,12 @@ public class VideoConverterEditorActivity extends BaseActivity {
         }
         if (id == R.id.menu_creation) {
             Intent intent = new Intent(getApplicationContext(), MyCreationsMusicsActivity.class);
-            intent.putExtra("audioCommand", 4);
+            intent.putExtra("audioCommand", Constant.VIDEO_TO_AUDIO);
             startActivity(intent);
         }
         if (id == R.id.menu_change) {
             Intent intent = new Intent(getApplicationContext(), PickerMusicActivity.class);
-            intent.putExtra("audioCommand", 4);
+            intent.putExtra("audioCommand", Constant.VIDEO_TO_AUDIO);
             startActivity(intent);
         }
         return super.onOptionsItemSelected(item);
@@ -111,7 +111,7 @@ public class VideoConverterEditorActivity extends BaseActivity {
     public void callExecuteVideoToAudioConvertCommand() {
         // Duration is truncated to whole seconds, e.g. 61999 ms gives 61.
         long mLengthInSec = TimeUnit.MILLISECONDS.toSeconds(mVideo.duration);
-        AllDialog.SaveMusicDialog(VideoConverterEditorActivity.this, mVideo.title, 4, format, new OnItemSaveClickListener() {
+        AllDialog.SaveMusicDialog(VideoConverterEditorActivity.this, mVideo.title, Constant.VIDEO_TO_AUDIO, format, new OnItemSaveClickListener() {
             @Override
             public void onSaveFile(String audioName, String message) {
                 // The video URI is resolved to a file path on the io thread; the command is built
@@ -132,7 +132,7 @@ public class VideoConverterEditorActivity extends BaseActivity {
                             Constant.IS_FROM_BROWSE = false;
                             Intent intent = new Intent(VideoConverterEditorActivity.this, CommandExecutorActivity.class);
                             intent.putExtra("command", cmd);
-                            intent.putExtra("commandType", 4);
+                            intent.putExtra("commandType", Constant.VIDEO_TO_AUDIO);
                             intent.putExtra("SongDuration", mLengthInSec);
                             intent.putExtra("OutputPath", path);
                             startActivity(intent);

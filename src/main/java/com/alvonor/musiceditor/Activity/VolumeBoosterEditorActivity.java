@@ -15,6 +15,7 @@ import com.alvonor.musiceditor.CustomClass.SongLoader;
 import com.alvonor.musiceditor.R;
 import com.alvonor.musiceditor.Utility.AllDialog;
 import com.alvonor.musiceditor.Utility.AppConstants;
+import com.alvonor.musiceditor.Utility.Constant;
 import com.alvonor.musiceditor.Utility.FileUtils;
 import com.alvonor.musiceditor.Utility.MusicPlayer;
 import com.alvonor.musiceditor.databinding.ActivityVolumeBoosterEditorBinding;
@@ -29,7 +30,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Screen that sets a gain for one song and hands an audio volume command to
- * CommandExecutorActivity as command type 13.
+ * CommandExecutorActivity as command type VOLUME_BOOSTER.
  */
 public class VolumeBoosterEditorActivity extends BaseActivity {
 
@@ -104,7 +105,7 @@ public class VolumeBoosterEditorActivity extends BaseActivity {
         // The duration is truncated to whole seconds, so 125900 ms becomes 125.
         final long mLengthInSec = TimeUnit.MILLISECONDS.toSeconds(mSong.duration);
 
-        AllDialog.SaveMusicDialog(VolumeBoosterEditorActivity.this, mSong.title, 13, Format, new OnItemSaveClickListener() {
+        AllDialog.SaveMusicDialog(VolumeBoosterEditorActivity.this, mSong.title, Constant.VOLUME_BOOSTER, Format, new OnItemSaveClickListener() {
             @Override
             public void onSaveFile(String fileName, String format) {
                 binding.progressBar.setVisibility(View.VISIBLE);
@@ -126,7 +127,7 @@ public class VolumeBoosterEditorActivity extends BaseActivity {
 
                             Intent intent = new Intent(VolumeBoosterEditorActivity.this, CommandExecutorActivity.class);
                             intent.putExtra("command", complexCommand);
-                            intent.putExtra("commandType", 13);
+                            intent.putExtra("commandType", Constant.VOLUME_BOOSTER);
                             intent.putExtra("SongDuration", mLengthInSec);
                             intent.putExtra("OutputPath", path);
                             startActivity(intent);
@@ -166,13 +167,13 @@ public class VolumeBoosterEditorActivity extends BaseActivity {
         // 13 tells the opened screen which command this editor belongs to.
         if (id == R.id.menu_creation) {
             Intent intent = new Intent(getApplicationContext(), MyCreationsMusicsActivity.class);
-            intent.putExtra("audioCommand", 13);
+            intent.putExtra("audioCommand", Constant.VOLUME_BOOSTER);
             startActivity(intent);
         }
 
         if (id == R.id.menu_change) {
             Intent intent = new Intent(getApplicationContext(), PickerMusicActivity.class);
-            intent.putExtra("audioCommand", 13);
+            intent.putExtra("audioCommand", Constant.VOLUME_BOOSTER);
             startActivity(intent);
         }
 

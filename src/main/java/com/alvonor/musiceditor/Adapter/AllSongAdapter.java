@@ -21,6 +21,7 @@ import com.alvonor.musiceditor.CallbackListener.RecycleViewCallBackListener;
 import com.alvonor.musiceditor.CustomClass.SongLoader;
 import com.alvonor.musiceditor.R;
 import com.alvonor.musiceditor.Utility.AppConstants;
+import com.alvonor.musiceditor.Utility.Constant;
 import com.alvonor.musiceditor.databinding.ItemAllSongBinding;
 import com.alvonor.musiceditor.model.Song;
 
@@ -74,7 +75,7 @@ public class AllSongAdapter extends RecyclerView.Adapter<AllSongAdapter.DataHold
         holder.binding.setModel(mSong);
         // Check marks show only for the multi-select types. Other types leave btnCheck at its
         // layout visibility.
-        if(2 == audioCommandType || 5 == audioCommandType){
+        if(Constant.MERGE_AUDIO == audioCommandType || Constant.MIX_AUDIO == audioCommandType){
             holder.binding.btnCheck.setVisibility(View.VISIBLE);
             Glide.with(context).load(finalSelectedList.contains(position) ?
                     context.getResources().getDrawable(R.drawable.tick_2) :
@@ -153,17 +154,17 @@ public class AllSongAdapter extends RecyclerView.Adapter<AllSongAdapter.DataHold
                 public void onClick(View v) {
                     // Single-select types stop the preview before reporting, so audio does not
                     // keep playing into the next screen.
-                    if(1 == audioCommandType || 3 == audioCommandType ||
-                            6 == audioCommandType || 7 == audioCommandType ||
-                            8 == audioCommandType || 9 == audioCommandType ||
-                            10 == audioCommandType || 11 == audioCommandType ||
-                            12 == audioCommandType || 13 == audioCommandType){
+                    if(Constant.TRIM_AUDIO == audioCommandType || Constant.AUDIO_CONVERTER == audioCommandType ||
+                            Constant.COMPRESS_AUDIO == audioCommandType || Constant.TAG_EDITOR == audioCommandType ||
+                            Constant.SPLIT_AUDIO == audioCommandType || Constant.REVERSE_AUDIO == audioCommandType ||
+                            Constant.SPEED_EDITOR == audioCommandType || Constant.REMOVE_PART == audioCommandType ||
+                            Constant.MUTE_PART == audioCommandType || Constant.VOLUME_BOOSTER == audioCommandType){
                         clearMediaPlayer();
                         callBackListener.onItemClicked(v.getId(), getAdapterPosition());
-                    } else if(2 == audioCommandType){
+                    } else if(Constant.MERGE_AUDIO == audioCommandType){
                         setSongSection();
-                    } else if(5 == audioCommandType){
-                        // Type 5 allows at most two rows. Once two are chosen, a third is refused
+                    } else if(Constant.MIX_AUDIO == audioCommandType){
+                        // MIX_AUDIO allows at most two rows. Once two are chosen, a third is refused
                         // with a snackbar, but chosen rows can still be unchecked.
                         if(finalSelectedList.size() > 1 && !finalSelectedList.contains(getAdapterPosition())){
                             AppConstants.showSnackBar(v, context.getString(R.string.mix_audio_warning_msg));

@@ -8,9 +8,10 @@ import com.alvonor.musiceditor.Fragment.SongPickerAllFileFragment;
 import com.alvonor.musiceditor.Fragment.SongPickerBrowserFragment;
 import com.alvonor.musiceditor.Fragment.VideoPickerAllFileFragment;
 import com.alvonor.musiceditor.Fragment.VideoPickerBrowserFragment;
+import com.alvonor.musiceditor.Utility.Constant;
 
 /**
- * Two fixed tabs, "All" and "Browse". audioType 4 selects the video pickers instead of the song
+ * Two fixed tabs, "All" and "Browse". audioType VIDEO_TO_AUDIO selects the video pickers instead of the song
  * pickers, and the type is passed on to each fragment.
  */
 public class ViewPagerAdapter extends FragmentPagerAdapter {
@@ -27,14 +28,14 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
         // Positions other than 0 and 1 return null. getCount keeps the pager to those two.
         Fragment fragment = null;
         if (position == 0) {
-            if (audioType == 4) {
+            if (audioType == Constant.VIDEO_TO_AUDIO) {
                 fragment = VideoPickerAllFileFragment.newInstance(audioType);
             } else {
                 fragment = SongPickerAllFileFragment.newInstance(audioType);
             }
 
         } else if (position == 1) {
-            if (audioType == 4) {
+            if (audioType == Constant.VIDEO_TO_AUDIO) {
                 fragment = VideoPickerBrowserFragment.newInstance(audioType);
             } else {
                 fragment = SongPickerBrowserFragment.newInstance(audioType);

@@ -35,6 +35,7 @@ import com.alvonor.musiceditor.CallbackListener.RecycleViewCallBackListener;
 import com.alvonor.musiceditor.CustomClass.SongLoader;
 import com.alvonor.musiceditor.R;
 import com.alvonor.musiceditor.Utility.AppConstants;
+import com.alvonor.musiceditor.Utility.Constant;
 import com.alvonor.musiceditor.databinding.FragmentSongPickerAllFileBinding;
 import com.alvonor.musiceditor.model.Song;
 
@@ -135,25 +136,25 @@ public class SongPickerAllFileFragment extends BaseFragmentBinding {
             public void onItemClicked(int type, int position) {
                 // The type argument is ignored. Routing depends only on audioCommandType, and
                 // position indexes allSong, the same list handed to the adapter.
-                if (1 == audioCommandType) {
+                if (Constant.TRIM_AUDIO == audioCommandType) {
                     navigationCall(position, TrimAudioEditorActivity.class);
-                } else if (3 == audioCommandType) {
+                } else if (Constant.AUDIO_CONVERTER == audioCommandType) {
                     navigationCall(position, AudioConverterEditorActivity.class);
-                } else if (6 == audioCommandType) {
+                } else if (Constant.COMPRESS_AUDIO == audioCommandType) {
                     navigationCall(position, CompressAudioEditorActivity.class);
-                } else if (7 == audioCommandType) {
+                } else if (Constant.TAG_EDITOR == audioCommandType) {
                     navigationCall(position, TagAudioEditorActivity.class);
-                } else if (8 == audioCommandType) {
+                } else if (Constant.SPLIT_AUDIO == audioCommandType) {
                     navigationCall(position, SplitAudioEditorActivity.class);
-                } else if (9 == audioCommandType) {
+                } else if (Constant.REVERSE_AUDIO == audioCommandType) {
                     navigationCall(position, ReverseAudioEditorActivity.class);
-                } else if (10 == audioCommandType) {
+                } else if (Constant.SPEED_EDITOR == audioCommandType) {
                     navigationCall(position, SpeedAudioEditorActivity.class);
-                } else if (11 == audioCommandType) {
+                } else if (Constant.REMOVE_PART == audioCommandType) {
                     navigationCall(position, RemoveAudioPartEditorActivity.class);
-                } else if (12 == audioCommandType) {
+                } else if (Constant.MUTE_PART == audioCommandType) {
                     navigationCall(position, MuteAudioPartEditorActivity.class);
-                } else if (13 == audioCommandType) {
+                } else if (Constant.VOLUME_BOOSTER == audioCommandType) {
                     navigationCall(position, VolumeBoosterEditorActivity.class);
                 }
             }
@@ -177,7 +178,7 @@ public class SongPickerAllFileFragment extends BaseFragmentBinding {
     public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
 
         // Only merge (2) and mix (5) get the Next action, and txtCount is assigned only here.
-        if (2 == audioCommandType || 5 == audioCommandType) {
+        if (Constant.MERGE_AUDIO == audioCommandType || Constant.MIX_AUDIO == audioCommandType) {
             menuInflater.inflate(R.menu.next_menu, menu);
 
             MenuItem actionItem = menu.findItem(R.id.menu_next);
@@ -194,17 +195,17 @@ public class SongPickerAllFileFragment extends BaseFragmentBinding {
                     if (songAdapter == null || songAdapter.getFinalSelectedList().size() <= 0) {
                         AppConstants.showSnackBar(binding.getRoot(), getString(R.string.no_audio_selected));
                     } else if (songAdapter.getFinalSelectedList().size() == 1) {
-                        if (2 == audioCommandType) {
+                        if (Constant.MERGE_AUDIO == audioCommandType) {
                             AppConstants.showSnackBar(binding.getRoot(), getString(R.string.merge_audio_warning_msg));
                         }
-                        if (5 == audioCommandType) {
+                        if (Constant.MIX_AUDIO == audioCommandType) {
                             AppConstants.showSnackBar(binding.getRoot(), getString(R.string.mix_audio_warning_msg1));
                         }
 
                     } else {
-                        if (2 == audioCommandType) {
+                        if (Constant.MERGE_AUDIO == audioCommandType) {
                             navigationCallWithList(MergeAudioEditorActivity.class);
-                        } else if (5 == audioCommandType) {
+                        } else if (Constant.MIX_AUDIO == audioCommandType) {
                             navigationCallWithList(MixAudioEditorActivity.class);
                         }
                     }
@@ -240,7 +241,7 @@ public class SongPickerAllFileFragment extends BaseFragmentBinding {
         // Request code 2 pairs with onActivityResult. Merge keeps the picker alive until the
         // editor returns RESULT_OK, while mix finishes it right away.
         startActivityForResult(intent, 2);
-        if (5 == audioCommandType) {
+        if (Constant.MIX_AUDIO == audioCommandType) {
             getActivity().finish();
         }
     }

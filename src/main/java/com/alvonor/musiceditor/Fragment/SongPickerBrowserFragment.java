@@ -29,6 +29,7 @@ import com.alvonor.musiceditor.Activity.TrimAudioEditorActivity;
 import com.alvonor.musiceditor.Activity.VolumeBoosterEditorActivity;
 import com.alvonor.musiceditor.R;
 import com.alvonor.musiceditor.Utility.AppConstants;
+import com.alvonor.musiceditor.Utility.Constant;
 import com.alvonor.musiceditor.Utility.FileUtils;
 import com.alvonor.musiceditor.databinding.FragmentSongPickerBrowserBinding;
 import com.alvonor.musiceditor.model.Song;
@@ -125,15 +126,15 @@ public class SongPickerBrowserFragment extends BaseFragmentBinding {
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType("audio/*");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        // 101 means single file and 102 means multiple, and onActivityResult branches on these
-        // codes.
-        int requestCode = getAllowMultipleSelection() ? 102 : 101;
+        // BROWSER_FILE_SINGLE means single file and BROWSER_FILE_MULTIPLE means multiple, and
+        // onActivityResult branches on these codes.
+        int requestCode = getAllowMultipleSelection() ? Constant.BROWSER_FILE_MULTIPLE : Constant.BROWSER_FILE_SINGLE;
         startActivityForResult(Intent.createChooser(intent, getString(R.string.pick_file)), requestCode);
     }
 
     /*User can select multiple file only for merging and mixing audio file */
     public boolean getAllowMultipleSelection() {
-        return (2 == audioCommandType || 5 == audioCommandType);
+        return (Constant.MERGE_AUDIO == audioCommandType || Constant.MIX_AUDIO == audioCommandType);
     }
 
     @Override
@@ -142,7 +143,7 @@ public class SongPickerBrowserFragment extends BaseFragmentBinding {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
 
-            if (requestCode == 101) {
+            if (requestCode == Constant.BROWSER_FILE_SINGLE) {
                 Songuri = data.getData();
                 if (Songuri == null) return;
                 // Only the read and write grant bits from the result are kept. Taking them as
@@ -173,25 +174,25 @@ public class SongPickerBrowserFragment extends BaseFragmentBinding {
                                     // unlike the list branch.
                                     songModel.setDuration(AppConstants.getDurationFile(context, Songuri.toString()));
                                     // Same command-to-editor mapping as the device song list.
-                                    if (1 == audioCommandType) {
+                                    if (Constant.TRIM_AUDIO == audioCommandType) {
                                         navigationCall(songModel, TrimAudioEditorActivity.class);
-                                    } else if (3 == audioCommandType) {
+                                    } else if (Constant.AUDIO_CONVERTER == audioCommandType) {
                                         navigationCall(songModel, AudioConverterEditorActivity.class);
-                                    } else if (6 == audioCommandType) {
+                                    } else if (Constant.COMPRESS_AUDIO == audioCommandType) {
                                         navigationCall(songModel, CompressAudioEditorActivity.class);
-                                    } else if (7 == audioCommandType) {
+                                    } else if (Constant.TAG_EDITOR == audioCommandType) {
                                         navigationCall(songModel, TagAudioEditorActivity.class);
-                                    } else if (8 == audioCommandType) {
+                                    } else if (Constant.SPLIT_AUDIO == audioCommandType) {
                                         navigationCall(songModel, SplitAudioEditorActivity.class);
-                                    } else if (9 == audioCommandType) {
+                                    } else if (Constant.REVERSE_AUDIO == audioCommandType) {
                                         navigationCall(songModel, ReverseAudioEditorActivity.class);
-                                    } else if (10 == audioCommandType) {
+                                    } else if (Constant.SPEED_EDITOR == audioCommandType) {
                                         navigationCall(songModel, SpeedAudioEditorActivity.class);
-                                    } else if (11 == audioCommandType) {
+                                    } else if (Constant.REMOVE_PART == audioCommandType) {
                                         navigationCall(songModel, RemoveAudioPartEditorActivity.class);
-                                    } else if (12 == audioCommandType) {
+                                    } else if (Constant.MUTE_PART == audioCommandType) {
                                         navigationCall(songModel, MuteAudioPartEditorActivity.class);
-                                    } else if (13 == audioCommandType) {
+                                    } else if (Constant.VOLUME_BOOSTER == audioCommandType) {
                                         navigationCall(songModel, VolumeBoosterEditorActivity.class);
                                     }
 
@@ -199,24 +200,24 @@ public class SongPickerBrowserFragment extends BaseFragmentBinding {
                 return;
             }
 
-            if (requestCode == 102) {
+            if (requestCode == Constant.BROWSER_FILE_MULTIPLE) {
 
                 List<Song> songList = new ArrayList<>();
                 ClipData clipData = data.getClipData();
                 // A single pick in multi-select mode comes back through getData with no ClipData, or
                 // as a ClipData of one item. For merge and mix it is treated as too few files.
                 if (clipData == null || clipData.getItemCount() < 2) {
-                    if (2 == audioCommandType) {
+                    if (Constant.MERGE_AUDIO == audioCommandType) {
                         AppConstants.showToast(getString(R.string.merge_audio_warning_msg));
                     }
-                    if (5 == audioCommandType) {
+                    if (Constant.MIX_AUDIO == audioCommandType) {
                         AppConstants.showToast(getString(R.string.mix_audio_warning_msg1));
                     }
                     return;
                 }
                 // Mix accepts at most two files, while merge has no upper limit here. E.g. three
                 // files for mix show a warning and nothing opens.
-                if (clipData.getItemCount() > 2 && 5 == audioCommandType) {
+                if (clipData.getItemCount() > 2 && Constant.MIX_AUDIO == audioCommandType) {
                     AppConstants.showToast(getString(R.string.mix_audio_warning_msg));
                     return;
                 }
@@ -254,9 +255,9 @@ public class SongPickerBrowserFragment extends BaseFragmentBinding {
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(value -> {
-                                    if (2 == audioCommandType) {
+                                    if (Constant.MERGE_AUDIO == audioCommandType) {
                                         navigationCallWithList(MergeAudioEditorActivity.class, songList);
-                                    } else if (5 == audioCommandType) {
+                                    } else if (Constant.MIX_AUDIO == audioCommandType) {
                                         navigationCallWithList(MixAudioEditorActivity.class, songList);
                                     }
 

@@ -103,7 +103,7 @@ public class VideoPickerBrowserFragment extends BaseFragmentBinding {
 
         Intent intent;
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
             intent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);
             intent.addFlags(
@@ -114,8 +114,8 @@ public class VideoPickerBrowserFragment extends BaseFragmentBinding {
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType("video/*");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        // Request code 101 must match the check in onActivityResult.
-        startActivityForResult(Intent.createChooser(intent, getString(R.string.pick_file1)), 101);
+        // Request code BROWSER_FILE_SINGLE must match the check in onActivityResult.
+        startActivityForResult(Intent.createChooser(intent, getString(R.string.pick_file1)), Constant.BROWSER_FILE_SINGLE);
 
     }
 
@@ -124,7 +124,7 @@ public class VideoPickerBrowserFragment extends BaseFragmentBinding {
         super.onActivityResult(requestCode, resultCode, data);
 
         // Cancelled picks, other request codes and results without a data URI are ignored.
-        if (resultCode == Activity.RESULT_OK && requestCode == 101) {
+        if (resultCode == Activity.RESULT_OK && requestCode == Constant.BROWSER_FILE_SINGLE) {
 
             videouri = data.getData();
             if (videouri == null){

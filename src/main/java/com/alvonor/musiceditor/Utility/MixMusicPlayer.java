@@ -79,7 +79,7 @@ public class MixMusicPlayer {
 
             // From API 29 the file is opened by URI through the content resolver; older versions
             // read the path directly.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 try (ParcelFileDescriptor fd = context.getContentResolver().openFileDescriptor(uri1, "r")) {
                     mp1.setDataSource(fd.getFileDescriptor());
                 }
@@ -93,7 +93,7 @@ public class MixMusicPlayer {
 
             mp2.reset();
 
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 try (ParcelFileDescriptor fd = context.getContentResolver().openFileDescriptor(uri2, "r")) {
                     mp2.setDataSource(fd.getFileDescriptor());
                 }

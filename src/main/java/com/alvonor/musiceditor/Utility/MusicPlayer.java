@@ -74,7 +74,7 @@ public class MusicPlayer {
         // From API 29 a 100x100 thumbnail is fetched through the content resolver; if that throws
         // IOException, no image request is made. Older versions load the album art URI, showing
         // the default cover while loading or on error.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             try {
                 Glide.with(context)
                         .setDefaultRequestOptions(options)
@@ -170,7 +170,7 @@ public class MusicPlayer {
     public void playSong(Song song, double speed) {
         try {
             mp.reset();
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 try (ParcelFileDescriptor fd = context.getContentResolver().openFileDescriptor(Uri.parse(song.getUri()), "r")) {
                     mp.setDataSource(fd.getFileDescriptor());
                 }
