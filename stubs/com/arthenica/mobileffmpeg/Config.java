@@ -7,6 +7,8 @@ import android.util.Log;
 
 public class Config {
     public static final String TAG = "mobile-ffmpeg";
+    public static final int RETURN_CODE_SUCCESS = 0;
+    public static final int RETURN_CODE_CANCEL = 255;
 
     static volatile LogCallback logCallback;
     static volatile StatisticsCallback statisticsCallback;

@@ -56,7 +56,7 @@ public class FFmpeg {
         Config.lastCommandOutput = output.toString();
         synchronized (FFmpeg.class) {
             process = null;
-            return cancelled ? 255 : rc;
+            return cancelled ? Config.RETURN_CODE_CANCEL : rc;
         }
     }
 

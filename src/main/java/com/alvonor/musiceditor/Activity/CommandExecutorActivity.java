@@ -30,6 +30,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 
@@ -143,10 +144,10 @@ public class CommandExecutorActivity extends BaseActivity {
         disposable.add(Observable.fromCallable(() -> FFmpeg.execute(command))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(s -> {
+                .subscribe(returnCode -> {
                     // An exit code of 0 means success and 255 means cancelled by FFmpeg.cancel.
                     // Any other code is a failure, and the last command output is logged.
-                    if (s == 0) {
+                    if (returnCode == Config.RETURN_CODE_SUCCESS) {
                         AllDialog.dialogDismiss();
                         AppConstants.showToast("Completed successfully.");
                         AppConstants.DeleteUserFile(this);
@@ -163,13 +164,13 @@ public class CommandExecutorActivity extends BaseActivity {
                         intent.putExtra("audioCommand", commandType);
                         startActivity(intent);
                         finish();
-                    } else if (s == 255) {
+                    } else if (returnCode == Config.RETURN_CODE_CANCEL) {
                         AllDialog.dialogDismiss();
                         AppConstants.showToast("Cancel successfully.");
                     } else {
                         AllDialog.dialogDismiss();
                         AppConstants.showToast("Something went wrong, Please Try Again.!");
-                        Log.i(Config.TAG, String.format("Command execution failed with rc=%d and the output below.", s));
+                        Log.i(Config.TAG, String.format("Command execution failed with rc=%d and the output below.", returnCode));
                         Config.printLastCommandOutput(Log.INFO);
                     }
                 }));
@@ -184,11 +185,11 @@ public class CommandExecutorActivity extends BaseActivity {
         disposable.add(Observable.fromCallable(() -> FFmpeg.execute(command))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(s2 -> {
+                .subscribe(returnCode -> {
                     // Each step starts only after the previous one returns 0, and any cancel or
                     // failure ends the chain. command2 reuses command[1] as its input, so the
                     // caller's command must begin with "-i" and the source path.
-                    if (s2 == 0) {
+                    if (returnCode == Config.RETURN_CODE_SUCCESS) {
                         AllDialog.dialogDismiss();
                         // Second part: from maxTimeRange to the end, then both parts are concatenated
                         String[] command2 = new String[]{"-i", command[1], "-ss", maxTimeRange, "-to", totalDuration, "-c","copy","-vn", "-map_metadata", "-1", OutputFilePath2};
@@ -196,8 +197,8 @@ public class CommandExecutorActivity extends BaseActivity {
                         disposable2.add(Observable.fromCallable(() -> FFmpeg.execute(command2))
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(s3 -> {
-                                    if (s3 == 0) {
+                                .subscribe(returnCode2 -> {
+                                    if (returnCode2 == Config.RETURN_CODE_SUCCESS) {
                                         AllDialog.dialogDismiss();
                                         // The concat filter joins stream 0 of each input as n=2
                                         // segments with no video and one audio track. Stream 0 of
@@ -207,8 +208,8 @@ public class CommandExecutorActivity extends BaseActivity {
                                         disposable3.add(Observable.fromCallable(() -> FFmpeg.execute(command3))
                                                 .subscribeOn(Schedulers.io())
                                                 .observeOn(AndroidSchedulers.mainThread())
-                                                .subscribe(s4 -> {
-                                                    if (s4 == 0) {
+                                                .subscribe(returnCode3 -> {
+                                                    if (returnCode3 == Config.RETURN_CODE_SUCCESS) {
                                                         AllDialog.dialogDismiss();
                                                         AppConstants.showToast("Execution completed successfully.");
                                                         allSave(commandType, OutputFilePath);
@@ -216,33 +217,33 @@ public class CommandExecutorActivity extends BaseActivity {
                                                         intent.putExtra("audioCommand", commandType);
                                                         startActivity(intent);
                                                         finish();
-                                                    } else if (s4 == 255) {
+                                                    } else if (returnCode3 == Config.RETURN_CODE_CANCEL) {
                                                         AllDialog.dialogDismiss();
                                                         AppConstants.showToast("Execution Cancel successfully.");
                                                     } else {
                                                         AllDialog.dialogDismiss();
                                                         AppConstants.showToast("Something went wrong, Please Try Again.!");
-                                                        Log.i(Config.TAG, String.format("Command execution failed with rc=%d and the output below.", s4));
+                                                        Log.i(Config.TAG, String.format("Command execution failed with rc=%d and the output below.", returnCode3));
                                                         Config.printLastCommandOutput(Log.INFO);
                                                     }
                                                 }));
-                                    } else if (s3 == 255) {
+                                    } else if (returnCode2 == Config.RETURN_CODE_CANCEL) {
                                         AllDialog.dialogDismiss();
                                         AppConstants.showToast("Execution Cancel successfully.");
                                     } else {
                                         AllDialog.dialogDismiss();
                                         AppConstants.showToast("Something went wrong, Please Try Again.!");
-                                        Log.i(Config.TAG, String.format("Command execution failed with rc=%d and the output below.", s3));
+                                        Log.i(Config.TAG, String.format("Command execution failed with rc=%d and the output below.", returnCode2));
                                         Config.printLastCommandOutput(Log.INFO);
                                     }
                                 }));
-                    } else if (s2 == 255) {
+                    } else if (returnCode == Config.RETURN_CODE_CANCEL) {
                         AllDialog.dialogDismiss();
                         AppConstants.showToast("Execution Cancel successfully.");
                     } else {
                         AllDialog.dialogDismiss();
                         AppConstants.showToast("Something went wrong, Please Try Again.!");
-                        Log.i(Config.TAG, String.format("Command execution failed with rc=%d and the output below.", s2));
+                        Log.i(Config.TAG, String.format("Command execution failed with rc=%d and the output below.", returnCode));
                         Config.printLastCommandOutput(Log.INFO);
                     }
                 }));
@@ -280,7 +281,7 @@ public class CommandExecutorActivity extends BaseActivity {
             try {
                 Matcher matcher = Constant.pattern.matcher(msg);
                 matcher.find();
-                String tempTime = String.valueOf(matcher.group(1));
+                String tempTime = matcher.group(1);
                 AppConstants.showLog("getProgress: tempTime " + tempTime);
                 String strArray[] = tempTime.split(":");
                 long currentTime = TimeUnit.HOURS.toSeconds(Long.parseLong(strArray[0])) +
@@ -308,10 +309,10 @@ public class CommandExecutorActivity extends BaseActivity {
                         Log.i("TAG", "apply: " + newStatistics.getBitrate());
                         Log.i("TAG", "apply: " + newStatistics.getSize());
                         if (timeInMilliseconds > 0) {
-                            // The result is a percentage rounded half-up (mode 4) to zero
+                            // The result is a percentage rounded half-up to zero
                             // decimals. For example, 1000 of 3000 ms gives 33.33, which rounds to
                             // 33. A zero total is replaced by 1 to avoid division by zero.
-                            int completePercentage = new BigDecimal(timeInMilliseconds).multiply(new BigDecimal(100L)).divide(new BigDecimal(totalTime != 0L ? totalTime : 1L), 0, 4).intValueExact();
+                            int completePercentage = new BigDecimal(timeInMilliseconds).multiply(new BigDecimal(100L)).divide(new BigDecimal(totalTime != 0L ? totalTime : 1L), 0, RoundingMode.HALF_UP).intValueExact();
                             binding.cmdProgress.setProgress(completePercentage);
                             // The secondary bar runs 8 points ahead of the primary.
                             binding.cmdProgress.setSecondaryProgress(completePercentage + 8);

@@ -48,11 +48,11 @@ public class AllDialog {
 
 
     /**
-     * Asks for a file name and rejects it if empty or already present in the folder for auidoType.
+     * Asks for a file name and rejects it if empty or already present in the folder for audioType.
      * Otherwise it passes "/" + name + "." and an empty second value, e.g. "tune" gives "/tune."
      * and "".
      */
-    public static void SaveMusicDialog(final Context context, String musicName, int auidoType, String formatType, final OnItemSaveClickListener listener) {
+    public static void SaveMusicDialog(final Context context, String musicName, int audioType, String formatType, final OnItemSaveClickListener listener) {
 
         final DialogSaveFileBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_save_file, null, false);
 
@@ -61,8 +61,8 @@ public class AllDialog {
         dialog.setContentView(binding.getRoot());
 
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, and height fitted to content.
-        dialog.getWindow().setLayout(-1, -2);
+        // Full width, and height fitted to content.
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         // Back and outside touches do not close the dialog, so only its buttons can.
         dialog.setCancelable(false);
 
@@ -71,7 +71,7 @@ public class AllDialog {
         binding.etFile.setText(musicName);
 
 
-        AppConstants.getFolderNamePath(auidoType);
+        AppConstants.getFolderNamePath(audioType);
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 
         binding.btnSave.setOnClickListener(new View.OnClickListener() {
@@ -86,7 +86,7 @@ public class AllDialog {
                     // From Q the check looks in getFolderName, and before Q in getFolderNamePath.
                     // Both test name + "." + formatType, e.g. "tune.mp3".
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        if (AppConstants.isFileExists(AppConstants.getFolderName(auidoType), fileName+"."+formatType)) {
+                        if (AppConstants.isFileExists(AppConstants.getFolderName(audioType), fileName+"."+formatType)) {
                             Toast.makeText(context, "File Already Exists, Give different file name", Toast.LENGTH_SHORT).show();
                         }
                         else {
@@ -95,7 +95,7 @@ public class AllDialog {
                         }
                     }
                     else{
-                        if (AppConstants.isFileExists(AppConstants.getFolderNamePath(auidoType), fileName + "."+formatType)) {
+                        if (AppConstants.isFileExists(AppConstants.getFolderNamePath(audioType), fileName + "."+formatType)) {
                             Toast.makeText(context, "File Already Exists, Give different file name", Toast.LENGTH_SHORT).show();
                         } else {
                             listener.onSaveFile("/"+fileName+".", "");
@@ -132,7 +132,7 @@ public class AllDialog {
         dialog.setContentView(binding.getRoot());
 
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        dialog.getWindow().setLayout(-1, -2);
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         dialog.setCancelable(false);
 
         binding.etFile1.requestFocus();
@@ -183,7 +183,7 @@ public class AllDialog {
         dialog.setContentView(dialogConfirmationBinding.getRoot());
 
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        dialog.getWindow().setLayout(-1, -2);
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         dialog.setCancelable(false);
 
         dialogConfirmationBinding.msg.setText(text);
@@ -229,13 +229,13 @@ public class AllDialog {
     public static void BootomsheetOptionMenu(Context context, final Song mSong, final OnTwoButtonDialogClick listener) {
 
             final BottomSheetDialog mBottomSheetDialog = new BottomSheetDialog(context);
-            BootomsheetOptionMenuBinding top_JO_setting_folllow_dm_jobinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.bootomsheet_option_menu, null, false);
-            top_JO_setting_folllow_dm_jobinding.setModel(mSong);
-            mBottomSheetDialog.setContentView(top_JO_setting_folllow_dm_jobinding.getRoot());
+            BootomsheetOptionMenuBinding optionMenuBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.bootomsheet_option_menu, null, false);
+            optionMenuBinding.setModel(mSong);
+            mBottomSheetDialog.setContentView(optionMenuBinding.getRoot());
 
             mBottomSheetDialog.show();
 
-            top_JO_setting_folllow_dm_jobinding.llSetRingTone.setOnClickListener(new View.OnClickListener() {
+            optionMenuBinding.llSetRingTone.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 
@@ -272,7 +272,7 @@ public class AllDialog {
                 }
             });
 
-            top_JO_setting_folllow_dm_jobinding.llShare.setOnClickListener(new View.OnClickListener() {
+            optionMenuBinding.llShare.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 
@@ -288,7 +288,7 @@ public class AllDialog {
                 }
             });
 
-            top_JO_setting_folllow_dm_jobinding.llDetail.setOnClickListener(new View.OnClickListener() {
+            optionMenuBinding.llDetail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 
@@ -298,7 +298,7 @@ public class AllDialog {
                 }
             });
 
-            top_JO_setting_folllow_dm_jobinding.llDelete.setOnClickListener(new View.OnClickListener() {
+            optionMenuBinding.llDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
@@ -367,7 +367,7 @@ public class AllDialog {
         dialog.setContentView(binding.getRoot());
 
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        dialog.getWindow().setLayout(-1, -2);
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         dialog.setCancelable(false);
 
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
