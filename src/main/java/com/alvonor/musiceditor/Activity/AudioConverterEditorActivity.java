@@ -73,7 +73,7 @@ public class AudioConverterEditorActivity extends BaseActivity {
         // Save is an action view, so its clicks reach this listener rather than
         // onOptionsItemSelected.
         View view = menu.findItem(R.id.menu_Save).getActionView();
-        LinearLayout btnSave = (LinearLayout) view.findViewById(R.id.btn_save);
+        LinearLayout btnSave = view.findViewById(R.id.btn_save);
         btnSave.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {

@@ -260,7 +260,7 @@ public class CompressAudioEditorActivity extends BaseActivity {
 
         AllDialog.SaveMusicDialog(CompressAudioEditorActivity.this, mSong.title, Constant.COMPRESS_AUDIO, extension, new OnItemSaveClickListener() {
             @Override
-            public void onSaveFile(String setAudioName, String setAudioFolderName) {
+            public void onSaveFile(String audioName, String message) {
 
                 binding.progressBar.setVisibility(View.VISIBLE);
 
@@ -278,7 +278,7 @@ public class CompressAudioEditorActivity extends BaseActivity {
                             binding.progressBar.setVisibility(View.GONE);
                             // The output goes to the temp folder, which MainActivity clears before
                             // each new task.
-                            String outputPath = AppConstants.getTemp() + setAudioName + extension;
+                            String outputPath = AppConstants.getTemp() + audioName + extension;
                             // -ac sets the channel count, -ab the audio bitrate and -ar the sample
                             // rate. -vn drops any video stream, and "-map_metadata -1" leaves the
                             // source tags out of the output.

@@ -200,7 +200,7 @@ public class MergeAudioEditorActivity extends BaseActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.save_menu, menu);
-        LinearLayout btnsave = (LinearLayout) menu.findItem(R.id.menu_Save).getActionView().findViewById(R.id.btn_save);
+        LinearLayout btnsave = menu.findItem(R.id.menu_Save).getActionView().findViewById(R.id.btn_save);
         btnsave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

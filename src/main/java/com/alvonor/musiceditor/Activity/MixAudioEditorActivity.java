@@ -79,7 +79,7 @@ public class MixAudioEditorActivity extends BaseActivity {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 volume1 = progress;
                 // A progress of 75 gives 0.75; this value goes only to the preview player.
-                Audio1progressValue = (float) seekBar.getProgress() / (float) 100;
+                Audio1progressValue = (float) seekBar.getProgress() / 100f;
                 binding.tvPregress1.setText(progress + "%");
             }
 
@@ -97,7 +97,7 @@ public class MixAudioEditorActivity extends BaseActivity {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 volume2 = progress;
-                Audio2progressValue = (float) seekBar.getProgress() / (float) 100;
+                Audio2progressValue = (float) seekBar.getProgress() / 100f;
                 binding.tvPregress2.setText(progress + "%");
             }
 
@@ -183,8 +183,8 @@ public class MixAudioEditorActivity extends BaseActivity {
                             // position in the preview maps to half that factor. "[0:0]" and
                             // "[1:0]" select the first stream of each input.
                             String[] command = {"-i", filePath1, "-i", filePath2,
-                                    "-filter_complex", "[0:0]volume=" + (float) (binding.audio1SeekBar.getProgress() * .01f) * 2.0f
-                                    + "[a];[1:0]volume=" + (float) (binding.audio2SeekBar.getProgress() * .01f) * 2.0f
+                                    "-filter_complex", "[0:0]volume=" + (binding.audio1SeekBar.getProgress() * .01f) * 2.0f
+                                    + "[a];[1:0]volume=" + (binding.audio2SeekBar.getProgress() * .01f) * 2.0f
                                     + "[b];[a][b]amix=inputs=2:duration=" + commandDuration, "-vn",
                                     "-map_metadata", "-1", outputPath};
                             Intent intent = new Intent(MixAudioEditorActivity.this, CommandExecutorActivity.class);
@@ -206,7 +206,7 @@ public class MixAudioEditorActivity extends BaseActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.save_menu, menu);
-        LinearLayout btnsave = (LinearLayout) menu.findItem(R.id.menu_Save).getActionView().findViewById(R.id.btn_save);
+        LinearLayout btnsave = menu.findItem(R.id.menu_Save).getActionView().findViewById(R.id.btn_save);
 
         btnsave.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -22,7 +22,7 @@ public class ProMusicEditorActivity extends BaseActivity {
 
     @Override
     public void setBinding() {
-        binding = (ActivityProMusicEditorBinding) DataBindingUtil.setContentView(ProMusicEditorActivity.this, R.layout.activity_pro_music_editor);
+        binding = DataBindingUtil.setContentView(ProMusicEditorActivity.this, R.layout.activity_pro_music_editor);
     }
 
     @Override

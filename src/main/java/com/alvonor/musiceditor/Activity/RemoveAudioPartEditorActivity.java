@@ -75,7 +75,7 @@ public class RemoveAudioPartEditorActivity extends BaseActivity {
 
     @Override
     public void setBinding() {
-        binding = (ActivityRemoveAudioPartEditorBinding) DataBindingUtil.setContentView(RemoveAudioPartEditorActivity.this, R.layout.activity_remove_audio_part_editor);
+        binding = DataBindingUtil.setContentView(RemoveAudioPartEditorActivity.this, R.layout.activity_remove_audio_part_editor);
     }
 
     @Override
@@ -103,8 +103,8 @@ public class RemoveAudioPartEditorActivity extends BaseActivity {
                 max = Integer.parseInt(String.valueOf(maxValue));
 
                 // Seconds copy of the range, e.g. min 45000 ms gives mintime 45.0.
-                mintime = min / (float) 1000.0;
-                maxtime = max / (float) 1000.0;
+                mintime = min / 1000f;
+                maxtime = max / 1000f;
 
                 binding.part1Time.setText(AppConstants.milliSecondsToTimer(min));
                 binding.part2Time.setText(AppConstants.milliSecondsToTimer(max));
@@ -164,7 +164,7 @@ public class RemoveAudioPartEditorActivity extends BaseActivity {
 
 
         mBottomSheetDialog = new BottomSheetDialog(RemoveAudioPartEditorActivity.this);
-        musicBinding = (MusicplayerLayoutBinding) DataBindingUtil.inflate(LayoutInflater.from(RemoveAudioPartEditorActivity.this), R.layout.musicplayer_layout, null, false);
+        musicBinding = DataBindingUtil.inflate(LayoutInflater.from(RemoveAudioPartEditorActivity.this), R.layout.musicplayer_layout, null, false);
         musicBinding.setModel(mSong);
 
 

@@ -43,7 +43,7 @@ public class ReverseAudioEditorActivity extends BaseActivity {
 
     @Override
     public void setBinding() {
-        binding = (ActivityReverseAudioEditorBinding) DataBindingUtil.setContentView(ReverseAudioEditorActivity.this, R.layout.activity_reverse_audio_editor);
+        binding = DataBindingUtil.setContentView(ReverseAudioEditorActivity.this, R.layout.activity_reverse_audio_editor);
     }
 
     @Override

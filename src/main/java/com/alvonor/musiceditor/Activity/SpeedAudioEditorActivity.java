@@ -115,11 +115,11 @@ public class SpeedAudioEditorActivity extends BaseActivity {
 
     @SuppressLint("CheckResult")
     public void callExecuteSpeedCommand(){
-        final String outPutSdCard = AppConstants.stripExtension(SongLoader.getPath(mSong));
+        final String fileExtn = AppConstants.stripExtension(SongLoader.getPath(mSong));
         // Truncates to whole seconds, e.g. 125900 ms gives 125. This is the source length, not the
         // sped-up one.
         long mLengthInSec = TimeUnit.MILLISECONDS.toSeconds(mSong.duration);
-        AllDialog.SaveMusicDialog(SpeedAudioEditorActivity.this, mSong.title, Constant.SPEED_EDITOR, outPutSdCard, new OnItemSaveClickListener() {
+        AllDialog.SaveMusicDialog(SpeedAudioEditorActivity.this, mSong.title, Constant.SPEED_EDITOR, fileExtn, new OnItemSaveClickListener() {
             @Override
             public void onSaveFile(String FileNameValue, String FileExtention) {
                 binding.progressBar.setVisibility(View.VISIBLE);
@@ -131,7 +131,7 @@ public class SpeedAudioEditorActivity extends BaseActivity {
                     return false;
                 }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(result->{
                     binding.progressBar.setVisibility(View.GONE);
-                    String output = AppConstants.getTemp() + FileNameValue + outPutSdCard;
+                    String output = AppConstants.getTemp() + FileNameValue + fileExtn;
                     // -vn drops any picture or video stream, and -map_metadata -1 strips the
                     // source tags from the output.
                     String[] cmd = new String[]{"-i", filePath1, "-filter:a", "atempo=" + audioSpeed, "-vn", "-map_metadata", "-1", output};
@@ -156,7 +156,7 @@ public class SpeedAudioEditorActivity extends BaseActivity {
         getMenuInflater().inflate(R.menu.save_menu, menu);
         // Save is a custom action view, whose clicks do not reach onOptionsItemSelected, so the
         // listener goes on the view itself.
-        LinearLayout btnSave = (LinearLayout) menu.findItem(R.id.menu_Save).getActionView().findViewById(R.id.btn_save);
+        LinearLayout btnSave = menu.findItem(R.id.menu_Save).getActionView().findViewById(R.id.btn_save);
         btnSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -9,10 +9,10 @@ import com.bumptech.glide.Glide;
 import com.alvonor.musiceditor.R;
 import com.alvonor.musiceditor.Utility.AppConstants;
 import com.alvonor.musiceditor.Utility.AppPref;
-import com.alvonor.musiceditor.databinding.ActivitySplashBindingImpl;
+import com.alvonor.musiceditor.databinding.ActivitySplashBinding;
 
 public class SplashActivity extends BaseActivity {
-    ActivitySplashBindingImpl binding;
+    ActivitySplashBinding binding;
     /**
      * Static, so one value is shared across the process, and each new splash instance resets it to
      * false.

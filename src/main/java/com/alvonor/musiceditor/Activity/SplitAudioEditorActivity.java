@@ -97,14 +97,14 @@ public class SplitAudioEditorActivity extends BaseActivity {
 
     @SuppressLint("CheckResult")
     public void callExecuteSplitCommand(){
-        final String outPutSdCard = AppConstants.stripExtension(SongLoader.getPath(mSong));
+        final String fileExtn = AppConstants.stripExtension(SongLoader.getPath(mSong));
         // Read once when save is pressed. Its text must be a form ffmpeg accepts for both -t and
         // -ss.
         String startTime= AppConstants.getTotalDuration(splitPoint,SplitAudioEditorActivity.this);
         long mLengthInSec = TimeUnit.MILLISECONDS.toSeconds(mSong.duration);
         AllDialog.SaveSplitMusicDialog(SplitAudioEditorActivity.this, mSong.title, new OnItemSaveClickListener() {
             @Override
-            public void onSaveFile(String FileNameValue, String FileExtention) {
+            public void onSaveFile(String fileName1, String fileName2) {
 
                 binding.progressBar.setVisibility(View.VISIBLE);
                 // The path lookup runs on the io scheduler. The views and the command are touched
@@ -115,10 +115,9 @@ public class SplitAudioEditorActivity extends BaseActivity {
                 }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(result->{
                     binding.progressBar.setVisibility(View.GONE);
 
-                    String output = AppConstants.getTemp() + FileNameValue+outPutSdCard ;
-                    // FileExtention is the second name from the split dialog and names the part
-                    // after the split point.
-                    String output1 = AppConstants.getTemp() + FileExtention+outPutSdCard;
+                    String output = AppConstants.getTemp() + fileName1+fileExtn ;
+                    // fileName2 names the part after the split point.
+                    String output1 = AppConstants.getTemp() + fileName2+fileExtn;
                     // One ffmpeg run writes two files, and each option applies to the next output.
                     // -t limits the first file to the start up to the split, and -ss starts the
                     // second at the split. Stream copy avoids re-encoding, so cuts land on packet
@@ -151,7 +150,7 @@ public class SplitAudioEditorActivity extends BaseActivity {
         getMenuInflater().inflate(R.menu.save_menu, menu);
         // Save is a custom action view, so its click is handled here rather than in
         // onOptionsItemSelected.
-        LinearLayout btnSave = (LinearLayout) menu.findItem(R.id.menu_Save).getActionView().findViewById(R.id.btn_save);
+        LinearLayout btnSave = menu.findItem(R.id.menu_Save).getActionView().findViewById(R.id.btn_save);
         btnSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -301,18 +301,18 @@ public class TagAudioEditorActivity extends BaseActivity {
         // checkImage unchanged.
         if (resultCode == RESULT_OK) {
             if (requestCode == Constant.BROWSER_FILE_SINGLE) {
-                Uri drinkUri = null;
+                Uri selectedImageUri = null;
                 if (intent != null) {
-                    drinkUri = intent.getData();
+                    selectedImageUri = intent.getData();
                 }
-                imageUri = drinkUri;
-                if (drinkUri == null)
+                imageUri = selectedImageUri;
+                if (selectedImageUri == null)
                     return;
                 // Only the read/write grant bits may be passed to takePersistableUriPermission;
                 // any other flags in the result are masked out.
                 int takeFlags = (intent.getFlags() & (Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION));
-                getContentResolver().takePersistableUriPermission(drinkUri, takeFlags);
-                Glide.with(this).load(drinkUri).into(binding.coverPoster);
+                getContentResolver().takePersistableUriPermission(selectedImageUri, takeFlags);
+                Glide.with(this).load(selectedImageUri).into(binding.coverPoster);
                 checkImage = true;
 
             }

@@ -56,7 +56,7 @@ public class VolumeBoosterEditorActivity extends BaseActivity {
 
     @Override
     public void init() {
-        mSong = (Song) this.getIntent().getParcelableExtra("audio");
+        mSong = this.getIntent().getParcelableExtra("audio");
         binding.setModel(mSong);
         musicPlayer = new MusicPlayer(this);
         // Progress p stands for p - 20 dB, so 20 is 0 dB and 22 starts at +2 dB, matching the
@@ -146,7 +146,7 @@ public class VolumeBoosterEditorActivity extends BaseActivity {
         getMenuInflater().inflate(R.menu.save_menu, menu);
         // The save entry uses a custom action view, so its clicks arrive here and not through
         // onOptionsItemSelected.
-        LinearLayout btnSave = (LinearLayout) menu.findItem(R.id.menu_Save).getActionView().findViewById(R.id.btn_save);
+        LinearLayout btnSave = menu.findItem(R.id.menu_Save).getActionView().findViewById(R.id.btn_save);
         btnSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -67,8 +67,7 @@ public class MergeSongAdapter extends RecyclerView.Adapter<MergeSongAdapter.Data
     public DataHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_all_song,
                 parent, false);
-        DataHolder dataHolder = new DataHolder(view);
-        return dataHolder;
+        return new DataHolder(view);
     }
 
     @Override

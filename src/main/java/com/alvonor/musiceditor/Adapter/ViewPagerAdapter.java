@@ -11,8 +11,8 @@ import com.alvonor.musiceditor.Fragment.VideoPickerBrowserFragment;
 import com.alvonor.musiceditor.Utility.Constant;
 
 /**
- * Two fixed tabs, "All" and "Browse". audioType VIDEO_TO_AUDIO selects the video pickers instead of the song
- * pickers, and the type is passed on to each fragment.
+ * Two fixed tabs, "All" and "Browse". audioType VIDEO_TO_AUDIO selects the video pickers instead
+ * of the song pickers, and the type is passed on to each fragment.
  */
 public class ViewPagerAdapter extends FragmentPagerAdapter {
 

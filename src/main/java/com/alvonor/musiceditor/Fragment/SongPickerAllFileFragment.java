@@ -183,8 +183,8 @@ public class SongPickerAllFileFragment extends BaseFragmentBinding {
 
             MenuItem actionItem = menu.findItem(R.id.menu_next);
             View actionView = actionItem.getActionView();
-            LinearLayout btnNext = (LinearLayout) actionView.findViewById(R.id.btn_next);
-            txtCount = (MaterialTextView) actionView.findViewById(R.id.txtNextCount);
+            LinearLayout btnNext = actionView.findViewById(R.id.btn_next);
+            txtCount = actionView.findViewById(R.id.txtNextCount);
 
             btnNext.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -219,7 +219,7 @@ public class MusicPlayer {
             binding.tvStartTime.setText(AppConstants.getTotalDuration(currentDuration));
 
             // Updating progress bar
-            int progress = (int) (getProgressPercentage(currentDuration, totalDuration));
+            int progress = getProgressPercentage(currentDuration, totalDuration);
 
             binding.musicSeekbar.setProgress(progress);
 
@@ -237,10 +237,10 @@ public class MusicPlayer {
      * gives NaN, read as 0, or Infinity, read as Integer.MAX_VALUE.
      */
     public int getProgressPercentage(long currentDuration, long totalDuration) {
-        Double percentage = (double) 0;
+        Double percentage = 0.0;
 
-        long currentSeconds = (int) (currentDuration / 1000);
-        long totalSeconds = (int) (totalDuration / 1000);
+        long currentSeconds = currentDuration / 1000;
+        long totalSeconds = totalDuration / 1000;
 
         // calculating percentage
         percentage = (((double) currentSeconds) / totalSeconds) * 100;
