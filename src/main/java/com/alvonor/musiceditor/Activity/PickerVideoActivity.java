@@ -9,7 +9,7 @@ import com.alvonor.musiceditor.databinding.ActivityPickerVideoBinding;
 import com.alvonor.musiceditor.Utility.Constant;
 
 /**
- * Video picker; command 4 makes ViewPagerAdapter serve the video tabs.
+ * Video picker; command VIDEO_TO_AUDIO makes ViewPagerAdapter serve the video tabs.
  */
 public class PickerVideoActivity extends BaseActivity {
 

@@ -99,14 +99,14 @@ public class TagAudioEditorActivity extends BaseActivity {
                         }
                         // A missing or empty track tag shows an empty field, so saving then writes
                         // "track=" with no value.
-                        boolean title_track = TextUtils.isEmpty(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_CD_TRACK_NUMBER));
-                        if (title_track == true) {
+                        boolean isTrackEmpty = TextUtils.isEmpty(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_CD_TRACK_NUMBER));
+                        if (isTrackEmpty) {
                             binding.etTrack.setText("");
                         } else {
                             binding.etTrack.setText(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_CD_TRACK_NUMBER));
                         }
-                        boolean disk = TextUtils.isEmpty(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DISC_NUMBER));
-                        if (disk == true) {
+                        boolean isDiskEmpty = TextUtils.isEmpty(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DISC_NUMBER));
+                        if (isDiskEmpty) {
                             binding.etDisk.setText("");
                         } else {
                             binding.etDisk.setText(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DISC_NUMBER));

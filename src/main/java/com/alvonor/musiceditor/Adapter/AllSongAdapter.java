@@ -30,8 +30,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Song list for the picker. Command types 2 and 5 allow multi-select with check marks, and the
- * listed single-select types forward the click. The context is always cast to PickerMusicActivity,
+ * Song list for the picker. Command types MERGE_AUDIO and MIX_AUDIO allow multi-select with check
+ * marks, and the listed single-select types forward the click. The context is always cast to PickerMusicActivity,
  * whose mediaPlayer is used for previews.
  */
 public class AllSongAdapter extends RecyclerView.Adapter<AllSongAdapter.DataHolder> {
@@ -49,7 +49,7 @@ public class AllSongAdapter extends RecyclerView.Adapter<AllSongAdapter.DataHold
      * Holds adapter positions, not songs, in click order, so entries refer to whatever song sits
      * at that position.
      */
-    ArrayList<Integer> finalSelectedList = new ArrayList<>();;
+    ArrayList<Integer> finalSelectedList = new ArrayList<>();
 
     public AllSongAdapter(Context context, List<Song> songsList, int AudioCommandType, RecycleViewCallBackListener callBackListener) {
         this.context = context;

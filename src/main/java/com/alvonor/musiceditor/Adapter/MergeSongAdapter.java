@@ -42,18 +42,18 @@ public class MergeSongAdapter extends RecyclerView.Adapter<MergeSongAdapter.Data
     RecycleViewCallBackListener callBackListener;
     MediaPlayer mediaPlayer = null;
     private int selectedItem;
-    private StartDragListener StartDragListener;
+    private StartDragListener startDragListener;
     private OnDragCallbackListener ondragCallbackListener;
     RequestOptions requestOptions;
 
     public MergeSongAdapter(Context context, List<Song> songsList,
                             RecycleViewCallBackListener callBackListener,
-                            StartDragListener StartDragListener,
+                            StartDragListener startDragListener,
                             OnDragCallbackListener ondragCallbackListener) {
         this.context = context;
         this.songsList = songsList;
         this.callBackListener = callBackListener;
-        this.StartDragListener = StartDragListener;
+        this.startDragListener = startDragListener;
         this.ondragCallbackListener = ondragCallbackListener;
         // -1 means no row is selected. It never equals a real position, so every row first binds
         // with the plain play icon.
@@ -99,7 +99,7 @@ public class MergeSongAdapter extends RecyclerView.Adapter<MergeSongAdapter.Data
                 // the event reach other handlers.
                 if (event.getAction() ==
                         MotionEvent.ACTION_DOWN) {
-                    StartDragListener.requestDrag(holder);
+                    startDragListener.requestDrag(holder);
                 }
                 return false;
             }

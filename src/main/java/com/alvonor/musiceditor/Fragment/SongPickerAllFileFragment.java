@@ -177,7 +177,8 @@ public class SongPickerAllFileFragment extends BaseFragmentBinding {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
 
-        // Only merge (2) and mix (5) get the Next action, and txtCount is assigned only here.
+        // Only merge (MERGE_AUDIO) and mix (MIX_AUDIO) get the Next action, and txtCount is
+        // assigned only here.
         if (Constant.MERGE_AUDIO == audioCommandType || Constant.MIX_AUDIO == audioCommandType) {
             menuInflater.inflate(R.menu.next_menu, menu);
 

@@ -44,7 +44,7 @@ import java.util.List;
 
 /**
  * Picks audio through the system document picker: one file for single-file commands, several for
- * merge (2) and mix (5).
+ * merge (MERGE_AUDIO) and mix (MIX_AUDIO).
  */
 public class SongPickerBrowserFragment extends BaseFragmentBinding {
     FragmentSongPickerBrowserBinding binding;
