@@ -127,8 +127,8 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
     }
 
     /**
-     * EasyPermissions calls this method again once request RC_AUDIO_PERM is granted, so the picker opens
-     * without a second tap.
+     * EasyPermissions calls this method again once request RC_AUDIO_PERM is granted, so the picker
+     * opens without a second tap.
      */
     @AfterPermissionGranted(Constant.RC_AUDIO_PERM)
     public void AudioCommandTask() {

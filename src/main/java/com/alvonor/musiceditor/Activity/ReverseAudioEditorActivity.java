@@ -28,8 +28,8 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Reverses a song's audio and hands the command to CommandExecutorActivity as commandType REVERSE_AUDIO.
- * Preview goes through the shared MusicPlayer.
+ * Reverses a song's audio and hands the command to CommandExecutorActivity as commandType
+ * REVERSE_AUDIO. Preview goes through the shared MusicPlayer.
  */
 public class ReverseAudioEditorActivity extends BaseActivity {
 
@@ -94,7 +94,8 @@ public class ReverseAudioEditorActivity extends BaseActivity {
 
                             Intent intent = new Intent(ReverseAudioEditorActivity.this, CommandExecutorActivity.class);
                             intent.putExtra("command", command);
-                            // REVERSE_AUDIO matches the code given to the save dialog and to the menu extras.
+                            // REVERSE_AUDIO matches the code given to the save dialog and to the
+                            // menu extras.
                             intent.putExtra("commandType", Constant.REVERSE_AUDIO);
                             intent.putExtra("OutputPath", OutputPath);
                             intent.putExtra("SongDuration", mLengthInSec);

@@ -137,8 +137,8 @@ public class SpeedAudioEditorActivity extends BaseActivity {
                     String[] cmd = new String[]{"-i", filePath1, "-filter:a", "atempo=" + audioSpeed, "-vn", "-map_metadata", "-1", output};
                     Intent intent=new Intent(SpeedAudioEditorActivity.this,CommandExecutorActivity.class);
                     intent.putExtra("command",cmd);
-                    // SPEED_EDITOR marks the speed operation, the same value given to the save dialog and
-                    // the menu intents.
+                    // SPEED_EDITOR marks the speed operation, the same value given to the save
+                    // dialog and the menu intents.
                     intent.putExtra("commandType",Constant.SPEED_EDITOR);
                     intent.putExtra("OutputPath",output);
                     intent.putExtra("SongDuration",mLengthInSec);

@@ -155,8 +155,8 @@ public class TagAudioEditorActivity extends BaseActivity {
     }
 
     /**
-     * Opens an image picker; request code BROWSER_FILE_SINGLE is matched in onActivityResult. On KitKat+ the
-     * persistable grant flag lets the result's permission be kept with
+     * Opens an image picker; request code BROWSER_FILE_SINGLE is matched in onActivityResult. On
+     * KitKat+ the persistable grant flag lets the result's permission be kept with
      * takePersistableUriPermission.
      */
     private void OpenFile() {

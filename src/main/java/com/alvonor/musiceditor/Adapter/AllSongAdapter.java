@@ -31,8 +31,8 @@ import java.util.List;
 
 /**
  * Song list for the picker. Command types MERGE_AUDIO and MIX_AUDIO allow multi-select with check
- * marks, and the listed single-select types forward the click. The context is always cast to PickerMusicActivity,
- * whose mediaPlayer is used for previews.
+ * marks, and the listed single-select types forward the click. The context is always cast to
+ * PickerMusicActivity, whose mediaPlayer is used for previews.
  */
 public class AllSongAdapter extends RecyclerView.Adapter<AllSongAdapter.DataHolder> {
 
